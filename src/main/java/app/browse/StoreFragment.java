@@ -1,0 +1,289 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cb.b_2;
+import cb.d_2;
+import cb.t_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.apppost.codein.R;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.model.Product;
+import app.prefs.PrefsStore;
+import app.home.adapter.FeedAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows products one page at a time in a two-column grid. The adapter is given this same items
+ * list, so appended products and type 2 ad placeholders reach it directly.
+ */
+public class StoreFragment  extends Fragment {
+
+    private View rootView;
+    private PrefsStore configStore;
+    private RelativeLayout loadMoreLayout;
+    private Button retryButton;
+    private SwipeRefreshLayout refreshLayout;
+    private LinearLayout errorLayout;
+    private LottieAnimationView loadingView;
+    private ImageView emptyView;
+    /**
+     * page is the index requested next and advances only after a non-empty page. loading must be
+     * true before the scroll listener can ask for more.
+     */
+    private Integer page = 0;
+    private boolean loading = true;
+    private List<Product> items = new ArrayList<>();
+    /**
+     * adCounter is not reset between pages, so spacing continues across them. With adInterval 8
+     * and pages of 10, placeholders follow products 8 and 16.
+     */
+    private Integer adCounter = 0;
+    private Integer adInterval = 8;
+    private FeedAdapter adapter;
+    private GridLayoutManager layoutManager;
+    private int firstVisibleItem;
+    private int visibleItemCount;
+    private int totalItemCount;
+    private Boolean adsEnabled = false;
+    private RecyclerView recyclerView;
+
+    @Override
+    public void G1(boolean isVisibleToUser) {
+        super.G1(isVisibleToUser);
+    }
+
+    @Override
+    public void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+        y1(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_store, container, false);
+
+        // setupViews reads the ad settings, so configStore must be set first. The views it finds
+        // are then used by setupListeners and loadFirstPage.
+        this.configStore = new PrefsStore(j().getApplicationContext());
+        this.setupViews();
+        this.setupListeners();
+        this.loadFirstPage();
+
+        return rootView;
+    }
+
+    @Override
+    public boolean C0(MenuItem item) {
+        return false;
+    }
+
+    private void setupListeners() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh empties the list and returns page and adCounter to 0, so the reload
+                // matches a first load.
+                items.clear();
+                adapter.i();
+                adCounter = 0;
+                page = 0;
+                loading = true;
+                loadFirstPage();
+            }
+        });
+
+        retryButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                // Retry does the same reset and also hides the error panel.
+                items.clear();
+                adapter.i();
+                adCounter = 0;
+                page = 0;
+                loading = true;
+                errorLayout.setVisibility(View.GONE);
+                loadFirstPage();
+            }
+        });
+    }
+
+    private void setupViews() {
+        // Placeholders are inserted only when AD_NATIVE_TYPE is not "FALSE" and SUBSCRIPTION is
+        // "FALSE". A non-numeric AD_NATIVE_LINES makes parseInt throw, and a value below 1 means
+        // no placeholder is ever added.
+        if(!configStore.get("AD_NATIVE_TYPE").equals("FALSE") && configStore.get("SUBSCRIPTION").equals("FALSE")) {
+            adsEnabled = true;
+            adInterval = Integer.parseInt(configStore.get("AD_NATIVE_LINES"));
+        }
+
+        loadMoreLayout = rootView.findViewById(R.id.relative_layout_load_more);
+        retryButton = rootView.findViewById(R.id.button_try_again);
+        refreshLayout = rootView.findViewById(R.id.swipe_refreshl_status_fragment);
+        loadingView = rootView.findViewById(R.id.lottieAnimationView);
+        errorLayout = rootView.findViewById(R.id.linear_layout_page_error);
+        emptyView = rootView.findViewById(R.id.imageView_empty_favorite);
+        recyclerView = rootView.findViewById(R.id.recycler_view_status_fragment);
+
+        adapter = new FeedAdapter(items, j());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        // Span sizes returned below must stay within 1 and this span count of 2.
+        layoutManager = new GridLayoutManager(j().getApplicationContext(), 2, RecyclerView.VERTICAL,false);
+        // ad slots (view type 2) and special items take the full row
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int viewType = adapter.f(position);
+                // When no special item comes first, an even adInterval fills whole rows before
+                // each ad. An odd one such as 5 fills rows of 2, 2 and 1, leaving one cell empty
+                // before the full-width ad.
+                if (viewType != 2) {
+                    boolean fullSpan = adapter.isSpecialItem(position);
+                    return fullSpan ? 2 : 1;
+                } else {
+                    return 2;
+                }
+            }
+        });
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.k(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Only downward scrolls can trigger a load.
+                if (dy > 0) {
+                    firstVisibleItem = layoutManager.J();
+                    totalItemCount = layoutManager.Y();
+                    visibleItemCount = layoutManager.Z1();
+                    // loading is cleared before the call, so further scroll events cannot request
+                    // the same page while it is pending.
+                    if (loading && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
+                        loading = false;
+                        loadNextPage();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * This method only appends, so items and page must already be reset by the caller.
+     */
+    private void loadFirstPage() {
+        refreshLayout.setRefreshing(true);
+        loadingView.setVisibility(View.VISIBLE);
+        ApiService api = ApiClient.getInstance().create(ApiService.class);
+        api.getProducts(page).J(new d_2<List<Product>>() {
+            @Override
+            public void a(b_2<List<Product>> call, t_2<List<Product>> response) {
+                if (response.e()) {
+                    // When the first page is empty, the empty image is shown and page stays where
+                    // it was.
+                    if (response.a().size() == 0) {
+                        errorLayout.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    } else {
+                        for (int i = 0; i < response.a().size(); i++) {
+                            items.add(response.a().get(i));
+                            // after every adInterval items, insert an ad placeholder (type 2)
+                            if (adsEnabled) {
+                                adCounter++;
+                                if (adCounter == adInterval) {
+                                    adCounter = 0;
+                                    items.add(new Product().setType(2));
+                                }
+                            }
+                        }
+
+                        page++;
+                        loading = true;
+                        adapter.i();
+                        errorLayout.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // If response.e() is false, the error panel and its retry button are shown,
+                    // the same as in b.
+                    errorLayout.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                }
+                refreshLayout.setRefreshing(false);
+                loadingView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void b(b_2<List<Product>> call, Throwable t) {
+                errorLayout.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
+                loadingView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public void loadNextPage() {
+        loadMoreLayout.setVisibility(View.VISIBLE);
+        ApiService api = ApiClient.getInstance().create(ApiService.class);
+        api.getProducts(page).J(new d_2<List<Product>>() {
+            @Override
+            public void a(b_2<List<Product>> call, t_2<List<Product>> response) {
+                if (response.e()) {
+                    // When the page is empty, when response.e() is false, or when b runs, loading
+                    // stays false. No further page is requested until refresh or retry resets it.
+                    if (response.a().size() != 0) {
+                        for (int i = 0; i < response.a().size(); i++) {
+                            items.add(response.a().get(i));
+                            if (adsEnabled) {
+                                adCounter++;
+                                if (adCounter == adInterval) {
+                                    adCounter = 0;
+                                    items.add(new Product().setType(2));
+                                }
+                            }
+                        }
+                        adapter.i();
+                        page++;
+                        loading = true;
+                    }
+                    loadMoreLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void b(b_2<List<Product>> call, Throwable t) {
+                loadMoreLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package app.callback2;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmap-to-Bitmap transformation contract; each implementation also supplies a String key.
+ */
+public interface BitmapTransformer {
+    String key();
+    Bitmap transform(Bitmap source);
+}

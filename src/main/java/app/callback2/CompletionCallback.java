@@ -1,0 +1,9 @@
+package app.callback2;
+
+/**
+ * Callback reporting either completion or the exception that ended the work.
+ */
+public interface CompletionCallback {
+    void onComplete();
+    void onError(Exception error);
+}

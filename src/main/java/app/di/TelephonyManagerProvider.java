@@ -1,0 +1,25 @@
+package app.di;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+public final class TelephonyManagerProvider implements y7.b_2 {
+    public final AppModule module;
+
+    public final o9.a_2<Context> contextProvider;
+
+    public TelephonyManagerProvider(AppModule module, o9.a_2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public TelephonyManager get() {
+        Context context = contextProvider.get();
+        // "phone" is the value of Context.TELEPHONY_SERVICE; the application context keeps the
+        // lookup off any Activity.
+        Object systemService = context.getApplicationContext().getSystemService("phone");
+        // Null when the telephony service is unavailable
+        return systemService instanceof TelephonyManager ? (TelephonyManager) systemService : null;
+    }
+}

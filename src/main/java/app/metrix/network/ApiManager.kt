@@ -1,0 +1,56 @@
+package app.metrix.network
+
+import e8.b_2
+import ir.metrix.Authentication
+import ir.metrix.UserInfoHolder
+import ir.metrix.sentry.model.SentryCrashModel
+import java.util.Objects
+import retrofit2.Retrofit
+import scheduling.MetrixSchedulers
+import scheduling.ServerTimeSync
+import scheduling.metrixComponent
+
+/**
+ * Builds the Retrofit client only when api is first read.
+ */
+internal class ApiManager(
+  val timeProvider: ServerTimeSync,
+  val userInfoHolder: UserInfoHolder,
+  val authentication: Authentication
+) {
+  private val apiLazy = lazy {
+    // The RetrofitHolder lateinit fields are set only here. Reading them before api is accessed
+    // throws UninitializedPropertyAccessException.
+    RetrofitHolder.builder = Retrofit.Builder()
+        .baseUrl("https://analytics.metrix.ir/")
+        .addConverterFactory(
+            eb.a_2.f(
+                metrixComponent.jsonParser().sessionIdProvider
+            )
+        )
+        .addCallAdapterFactory(
+            i9.g_2(Objects.requireNonNull(MetrixSchedulers.ioThread(), "scheduler == null"), false)
+        )
+    // The interceptor goes into the shared builder before build(), so it applies to every call
+    // made through this client.
+    RetrofitHolder.okHttpClientBuilder.addInterceptor(UserAgentInterceptor)
+    RetrofitHolder.builder.client(RetrofitHolder.okHttpClientBuilder.build())
+    RetrofitHolder.retrofit = RetrofitHolder.builder.build()
+    RetrofitHolder.retrofit.create(ApiClient::class.java)
+  }
+
+  val api: ApiClient by apiLazy
+
+  /**
+   * The key is inserted verbatim into the auth header value.
+   */
+  fun reportCrash(sentryDSN: String, crash: SentryCrashModel): b_2 {
+    val headers: Map<String, String> =
+      mapOf(
+          "X-Sentry-Auth" to "Sentry sentry_version=6,sentry_client=sentry-java/1.7.5,sentry_key=$sentryDSN",
+          "Content-Type" to "application/json"
+      )
+
+    return api.sendCrashReport(headers, crash)
+  }
+}

@@ -1,0 +1,14 @@
+package app.metrix.network
+
+import ir.metrix.network.SDKConfigResponseModel
+
+/**
+ * The value must be an SDKConfigResponseModel. Otherwise the cast throws ClassCastException, and
+ * null throws NullPointerException.
+ */
+internal class ConfigListener<T>(private val manager: ApiManager) : g8.c_2<T> {
+    override fun a(t: T) {
+        val sdkConfigResponseModel = t as SDKConfigResponseModel
+        manager.timeProvider.updateServerTimeDifference(sdkConfigResponseModel.serverTime)
+    }
+}

@@ -1,0 +1,14 @@
+package app.random
+
+abstract class RandomSource {
+    abstract fun getSeed(): Int
+
+    /**
+     * The companion is itself a RandomSource that forwards getSeed to instance.
+     */
+    companion object DEFAULT : RandomSource() {
+        private val instance: RandomSource = v9.b_2.a.b()
+
+        override fun getSeed(): Int = instance.getSeed()
+    }
+}

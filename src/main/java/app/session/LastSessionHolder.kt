@@ -1,0 +1,21 @@
+package app.session
+
+import device.MetrixStorage
+import device.Time
+import java.util.concurrent.TimeUnit
+
+internal class LastSessionHolder(
+    metrixStorage: MetrixStorage,
+) {
+
+    /**
+     * Falls back to zero milliseconds until a session end time is stored.
+     */
+    val lastSessionEndTimeDelegate = metrixStorage.storedObject(
+        "last_session_end_time",
+        Time(0L, TimeUnit.MILLISECONDS),
+        Time::class.java
+    )
+
+    var lastSessionEndTime by lastSessionEndTimeDelegate
+}

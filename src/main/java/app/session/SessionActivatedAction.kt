@@ -1,0 +1,11 @@
+package app.session
+
+import io.reactivex.rxjava3.functions.Action
+
+internal class SessionActivatedAction(private val sessionFlow: ActivityResumeFunction) : Action {
+    override fun run() {
+        // Set before onNext, so subscribers already see the flag as true.
+        SessionFlags.sessionInitialized = true
+        sessionFlow.sessionManager.sessionStateSubject.onNext(true)
+    }
+}

@@ -1,0 +1,98 @@
+package app.session
+
+import android.content.Context
+import courier.EventCourier
+import courier.PostOffice
+import device.MetrixStorage
+import device.StorageFlow
+import device.Time
+import ir.metrix.session.SessionActivity
+import ir.metrix.session.SessionException
+import logging.MetrixLog
+import scheduling.MetrixConfig
+import scheduling.MetrixLifecycle
+import scheduling.ServerTimeSync
+import java.util.concurrent.TimeUnit
+
+internal class SessionTracker(
+    /* ___ Inputs _________________ */
+    val timeProvider: ServerTimeSync,
+    val eventCourier: EventCourier,
+    val metrixConfig: MetrixConfig,
+    val metrixLifecycle: MetrixLifecycle,
+    val appLifecycleListener: AppLifecycleTracker,
+    val sessionIdProvider: SessionIdProvider,
+    postOffice: PostOffice,
+    val context: Context,
+    val lastSessionHolder: LastSessionHolder,
+    metrixStorage: MetrixStorage,
+) {
+
+    /* ___ Storages _______________ */
+
+    val sessionFlow: StorageFlow<SessionActivity> =
+        metrixStorage.storedList("user_session_flow", SessionActivity::class.java)
+
+    /**
+     * Defaults to true until the first session start sets it to false.
+     */
+    val firstSessionFlag = metrixStorage.storedBoolean("is_first_session", true)
+    val sessionStateSubject = t7.b_2.M<Boolean>()
+    /**
+     * Falls back to zero milliseconds when nothing has been stored yet.
+     */
+    val activityPauseTimeDelegate =
+        metrixStorage.storedObject(
+            "activity_pause_time",
+            Time(0L, TimeUnit.MILLISECONDS),
+            Time::class.java
+        )
+
+    /* ___ Properties _____________ */
+
+    var firstSession by firstSessionFlag
+    var activityPauseTime by activityPauseTimeDelegate
+
+    fun addActivity(name: String) {
+        // Start and end come from two separate clock reads, and duration starts at 0 until
+        // endActivity adds to it.
+        sessionFlow.add(
+            SessionActivity(
+                name = name,
+                startTime = timeProvider.currentServerTime(),
+                endTime = timeProvider.currentServerTime(),
+                duration = 0
+            )
+        )
+        MetrixLog.info("Session", "Added a new activity to session", "Session" to sessionFlow)
+    }
+
+    /**
+     * An empty flow, or a last activity with another name, is turned into a SessionException and
+     * its duration is not touched.
+     */
+    fun endActivity(name: String): e8.b_2 = when {
+        sessionFlow.isEmpty() -> e8.b_2.i(
+            SessionException(
+                "SessionFlow is empty",
+                "Activity Name" to name
+            )
+        )
+        sessionFlow.last().name != name -> e8.b_2.i(
+            SessionException(
+                "Wrong value as last seen activity in sessionFlow",
+                "Expected Last Seen Activity" to name,
+                "Last Activity In Session" to sessionFlow.last().name
+            )
+        )
+        else -> e8.b_2.j {
+            val lastActivity = sessionFlow.last()
+            // Time spent since the activity was last seen
+            val elapsed = timeProvider.currentServerTime().toMillis() - sessionFlow.last().endTime.toMillis()
+            // The value is already in milliseconds, so this conversion leaves it unchanged.
+            lastActivity.duration += TimeUnit.MILLISECONDS.toMillis(elapsed)
+            // Writes the mutated last activity back to storage.
+            sessionFlow.save()
+        }
+    }
+}

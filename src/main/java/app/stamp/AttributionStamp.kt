@@ -1,0 +1,22 @@
+package app.stamp
+
+import app.stamp2.StampType
+import scheduling.MetrixGlobals
+
+internal class AttributionStamp : Stamp() {
+    override val type = StampType.ACQUISITION_INFO_STAMP
+    /**
+     * The keys are fixed, and each value is passed through unchanged from the dispatcher's
+     * attribution data.
+     */
+    override fun collect(): Map<String, Any?> {
+        val metrix = MetrixGlobals.metrixComponent
+        val attributionData = metrix.dispatcher().attributionData()
+        return mapOf(
+            "source".to(attributionData.source),
+            "campaign".to(attributionData.campaign),
+            "adSet".to(attributionData.adSet),
+            "ad".to(attributionData.ad)
+        )
+    }
+}

@@ -1,0 +1,313 @@
+package com.example.post.UI.Activities;
+
+import app.inflate.LocaleHelper;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import api.ApiClient;
+import api.ApiService;
+
+import app.home.adapter.QuestionAdapter;
+
+import cb.b_2;
+import cb.d_2;
+import cb.t_2;
+
+import com.adivery.sdk.AdiveryBannerAdView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.apppost.codein.R;
+
+import model.QuestionItem;
+
+import prefs.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of questions for one category, with native-ad rows mixed in when native ads are
+ * enabled.
+ */
+public class QuestionsActivity extends AppCompatActivity {
+    private RecyclerView recyclerView;
+    private ImageView emptyImageView;
+    private LinearLayout emptyStateLayout;
+    private RelativeLayout loadMoreLayout;
+    private Button tryAgainButton;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private LottieAnimationView loadingAnimation;
+    private int visibleItemCount;
+    private int firstVisibleItem;
+    private int totalItemCount;
+    /**
+     * Zero-based index of the next page to request, advanced only after a successful non-empty
+     * response.
+     */
+    private Integer page;
+    /**
+     * Guards against overlapping next-page requests. A load clears it, and only a non-empty page
+     * sets it again, so an empty or failed next page stops paging until refresh or retry.
+     */
+    private boolean canLoadMore;
+    private Integer categoryId;
+    private List<QuestionItem> questions;
+    private QuestionAdapter questionsAdapter;
+    private PrefsStore configManager;
+    private LinearLayoutManager layoutManager;
+    /**
+     * Counts real items since the last ad row and is not reset between pages, so ad spacing
+     * continues across page boundaries.
+     */
+    private Integer nativeAdCounter;
+    private String title;
+    private Integer nativeAdInterval;
+    private Boolean nativeAdEnabled;
+
+    public QuestionsActivity() {
+        this.page = 0;
+        this.canLoadMore = true;
+        this.questions = new ArrayList<>();
+        this.nativeAdCounter = 0;
+        this.nativeAdInterval = 8;
+        this.nativeAdEnabled = false;
+        this.categoryId = 0;
+        this.title = "";
+    }
+
+    private void readIntentExtras() {
+        // A missing id falls back to category 0, and a missing title leaves null.
+        this.categoryId = getIntent().getIntExtra("id", 0);
+        this.title = getIntent().getStringExtra("title");
+    }
+
+    private void setupListeners() {
+        this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh resets list, ad spacing and paging together before requesting page 0
+                // again, so no old rows or counts leak into the new list.
+                QuestionsActivity.this.questions.clear();
+                QuestionsActivity.this.questionsAdapter.i();
+                QuestionsActivity.this.nativeAdCounter = 0;
+                QuestionsActivity.this.page = 0;
+                QuestionsActivity.this.canLoadMore = true;
+                QuestionsActivity.this.loadFirstPage();
+            }
+        });
+        this.tryAgainButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                QuestionsActivity.this.questions.clear();
+                QuestionsActivity.this.questionsAdapter.i();
+                QuestionsActivity.this.nativeAdCounter = 0;
+                QuestionsActivity.this.page = 0;
+                QuestionsActivity.this.canLoadMore = true;
+                // Retry does the same reset and also hides the error layout before loading.
+                QuestionsActivity.this.emptyStateLayout.setVisibility(8);
+                QuestionsActivity.this.loadFirstPage();
+            }
+        });
+    }
+
+    private void bindViews() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        // Needs readIntentExtras to have run, or the toolbar gets the empty default title.
+        toolbar.setTitle(this.title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().r(true);
+        AdiveryBannerAdView adView = (AdiveryBannerAdView) findViewById(R.id.adivery_banner);
+        adView.setPlacementId("YOUR_ADIVERY_PLACEMENT_ID");
+        if (this.configManager.getString("AD_BANNER_TYPE").equals("FALSE") || this.configManager.getString("SUBSCRIPTION").equals("TRUE")) {
+            adView.setVisibility(8);
+        } else {
+            adView.loadAd();
+        }
+        // Native ads need AD_NATIVE_TYPE other than "FALSE" and SUBSCRIPTION exactly "FALSE".
+        // AD_NATIVE_LINES must then hold a decimal integer, or parseInt throws
+        // NumberFormatException. A value of 0 or less never matches the counter, so no ad rows
+        // appear.
+        if (!this.configManager.getString("AD_NATIVE_TYPE").equals("FALSE") && this.configManager.getString("SUBSCRIPTION").equals("FALSE")) {
+            this.nativeAdEnabled = true;
+            this.nativeAdInterval = Integer.parseInt(this.configManager.getString("AD_NATIVE_LINES"));
+        }
+        this.loadMoreLayout = (RelativeLayout) findViewById(R.id.relative_layout_load_more);
+        this.tryAgainButton = (Button) findViewById(R.id.button_try_again);
+        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_questions_activity);
+        this.loadingAnimation = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
+        this.emptyStateLayout = (LinearLayout) findViewById(R.id.linear_layout_page_error);
+        this.emptyImageView = (ImageView) findViewById(R.id.imageView_empty_favorite);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view_questions_activity);
+        this.questionsAdapter = new QuestionAdapter(this.questions, this);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setAdapter(this.questionsAdapter);
+        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        // Loads the next page once the end of the list is reached.
+        this.recyclerView.k(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Only downward scrolls can trigger a load.
+                if (dy > 0) {
+                    QuestionsActivity.this.firstVisibleItem = QuestionsActivity.this.layoutManager.J();
+                    QuestionsActivity.this.totalItemCount = QuestionsActivity.this.layoutManager.Y();
+                    QuestionsActivity.this.visibleItemCount = QuestionsActivity.this.layoutManager.Z1();
+                    // Loads once the first visible position plus the visible count reaches the
+                    // total, e.g. 12 + 8 >= 20.
+                    if (QuestionsActivity.this.canLoadMore && QuestionsActivity.this.firstVisibleItem + QuestionsActivity.this.visibleItemCount >= QuestionsActivity.this.totalItemCount) {
+                        // Cleared before the request so later scroll events cannot fetch the same
+                        // page twice.
+                        QuestionsActivity.this.canLoadMore = false;
+                        QuestionsActivity.this.loadNextPage();
+                    }
+                }
+            }
+        });
+    }
+
+    private void loadFirstPage() {
+        // The refresh spinner and animation are hidden again in both callbacks.
+        this.swipeRefreshLayout.setRefreshing(true);
+        this.loadingAnimation.setVisibility(0);
+        ApiClient.getClient().b(ApiService.class).getQuestions(this.categoryId, this.page).J(new d_2<List<QuestionItem>>() {
+            @Override
+            public void a(b_2<List<QuestionItem>> call, t_2<List<QuestionItem>> response) {
+                if (response.e()) {
+                    // An empty first page shows the empty image, hides the list and leaves page
+                    // unchanged.
+                    if (response.a().size() == 0) {
+                        QuestionsActivity.this.emptyStateLayout.setVisibility(8);
+                        QuestionsActivity.this.emptyImageView.setVisibility(0);
+                        QuestionsActivity.this.recyclerView.setVisibility(8);
+                    } else {
+                        for (int i = 0; i < response.a().size(); i++) {
+                            QuestionsActivity.this.questions.add(response.a().get(i));
+                            // Inserts a native ad placeholder after every nativeAdInterval items.
+                            if (QuestionsActivity.this.nativeAdEnabled.booleanValue()) {
+                                QuestionsActivity questionsActivity = QuestionsActivity.this;
+                                questionsActivity.nativeAdCounter = Integer.valueOf(questionsActivity.nativeAdCounter.intValue() + 1);
+                                // With an interval of 8, an ad row of view type 2 follows the 8th
+                                // and 16th items. A page of 10 leaves the counter at 2, so the
+                                // next ad comes after 6 more items.
+                                if (QuestionsActivity.this.nativeAdCounter == QuestionsActivity.this.nativeAdInterval) {
+                                    QuestionsActivity.this.nativeAdCounter = 0;
+                                    QuestionsActivity.this.questions.add(new QuestionItem().setViewType(2));
+                                }
+                            }
+                        }
+                        // The page is advanced only after all its items are appended.
+                        QuestionsActivity.this.page = Integer.valueOf(QuestionsActivity.this.page.intValue() + 1);
+                        QuestionsActivity.this.canLoadMore = true;
+                        QuestionsActivity.this.questionsAdapter.i();
+                        QuestionsActivity.this.emptyStateLayout.setVisibility(8);
+                        QuestionsActivity.this.emptyImageView.setVisibility(8);
+                        QuestionsActivity.this.recyclerView.setVisibility(0);
+                    }
+                } else {
+                    // An unsuccessful response shows the error layout with its retry button and
+                    // hides the list.
+                    QuestionsActivity.this.emptyStateLayout.setVisibility(0);
+                    QuestionsActivity.this.emptyImageView.setVisibility(8);
+                    QuestionsActivity.this.recyclerView.setVisibility(8);
+                }
+                QuestionsActivity.this.swipeRefreshLayout.setRefreshing(false);
+                QuestionsActivity.this.loadingAnimation.setVisibility(8);
+            }
+
+            @Override
+            public void b(b_2<List<QuestionItem>> call, Throwable t) {
+                // A network failure is treated the same as an unsuccessful response.
+                QuestionsActivity.this.emptyStateLayout.setVisibility(0);
+                QuestionsActivity.this.emptyImageView.setVisibility(8);
+                QuestionsActivity.this.recyclerView.setVisibility(8);
+                QuestionsActivity.this.swipeRefreshLayout.setRefreshing(false);
+                QuestionsActivity.this.loadingAnimation.setVisibility(8);
+            }
+        });
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(LocaleHelper.wrap(base));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_questions);
+        if (Build.VERSION.SDK_INT >= 17) {
+            getWindow().getDecorView().setLayoutDirection(1);
+        }
+        this.configManager = new PrefsStore(getApplicationContext());
+        readIntentExtras();
+        bindViews();
+        setupListeners();
+        // Runs last because it needs the views, adapter and configuration set up above.
+        loadFirstPage();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is android.R.id.home, the toolbar Up button; here it closes without a custom
+        // animation.
+        if (item.getItemId() == 16908332) {
+            super.onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Unlike the first page, an empty or failed result changes no visible state except the
+     * progress row.
+     */
+    public void loadNextPage() {
+        this.loadMoreLayout.setVisibility(0);
+        ApiClient.getClient().b(ApiService.class).getQuestions(this.categoryId, this.page).J(new d_2<List<QuestionItem>>() {
+            @Override
+            public void a(b_2<List<QuestionItem>> call, t_2<List<QuestionItem>> response) {
+                if (response.e() && response.a().size() != 0) {
+                    for (int i = 0; i < response.a().size(); i++) {
+                        QuestionsActivity.this.questions.add(response.a().get(i));
+                        if (QuestionsActivity.this.nativeAdEnabled.booleanValue()) {
+                            QuestionsActivity questionsActivity = QuestionsActivity.this;
+                            questionsActivity.nativeAdCounter = Integer.valueOf(questionsActivity.nativeAdCounter.intValue() + 1);
+                            if (QuestionsActivity.this.nativeAdCounter == QuestionsActivity.this.nativeAdInterval) {
+                                QuestionsActivity.this.nativeAdCounter = 0;
+                                QuestionsActivity.this.questions.add(new QuestionItem().setViewType(2));
+                            }
+                        }
+                    }
+                    QuestionsActivity.this.questionsAdapter.i();
+                    QuestionsActivity.this.page = Integer.valueOf(QuestionsActivity.this.page.intValue() + 1);
+                    QuestionsActivity.this.canLoadMore = true;
+                }
+                // The progress row is hidden whatever the response holds.
+                QuestionsActivity.this.loadMoreLayout.setVisibility(8);
+            }
+
+            @Override
+            public void b(b_2<List<QuestionItem>> call, Throwable t) {
+                QuestionsActivity.this.loadMoreLayout.setVisibility(8);
+            }
+        });
+    }
+}

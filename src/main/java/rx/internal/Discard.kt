@@ -1,0 +1,10 @@
+package rx.internal
+
+/**
+ * Ignores every value it receives.
+ */
+internal object Discard : (Any) -> Unit {
+    override fun invoke(value: Any) {
+
+    }
+}

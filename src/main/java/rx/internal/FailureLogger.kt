@@ -1,0 +1,16 @@
+package rx.internal
+
+import g8.Consumer
+import logging.Logger
+
+/**
+ * Logs each received Throwable with the fixed args and does not rethrow.
+ */
+internal class FailureLogger<T>(private val args: Array<String>) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        Logger.builder()
+            .args(*args)
+            .throwable(throwable)
+            .log()
+    }
+}
