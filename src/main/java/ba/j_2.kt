@@ -1,12 +1,14 @@
 package ba
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
 
 /**
  * The arity is fixed at construction.
  */
-public abstract class j_2<out R>(private val arity: Int) : h_2<R>, Serializable {
+public abstract class j_2<out R>(override val arity: Int) : h_2<R>, FunctionBase<R>, Serializable {
     override fun c(): Int = arity
 
-    override fun toString(): String = v_2.f(this)
+    override fun toString(): String = Reflection.renderLambdaToString(this)
 }

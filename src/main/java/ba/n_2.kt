@@ -1,13 +1,20 @@
 package ba
 
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KCallable
+
 /**
  * Wraps a Class. Equality and hash depend only on that Class.
  */
 internal class n_2(
-    private val jClass: Class<*>,
+    override val jClass: Class<*>,
     moduleName: String
-) : d_2 {
-    override fun a(): Class<*> = jClass
+) : ClassBasedDeclarationContainer {
+    fun a(): Class<*> = jClass
+
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     override fun equals(other: Any?): Boolean = other is n_2 && a() == other.a()
 

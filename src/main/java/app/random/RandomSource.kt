@@ -7,7 +7,7 @@ abstract class RandomSource {
      * The companion is itself a RandomSource that forwards getSeed to instance.
      */
     companion object DEFAULT : RandomSource() {
-        private val instance: RandomSource = v9.b_2.a.b()
+        private val instance: RandomSource = random.RandomProvider()
 
         override fun getSeed(): Int = instance.getSeed()
     }

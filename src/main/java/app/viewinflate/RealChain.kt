@@ -13,7 +13,7 @@ internal class RealChain(
    * Each call hands the next interceptor a chain advanced by one index. Calling proceed past the
    * end throws.
    */
-  override fun proceed(request: InflateRequest): Response {
+  override fun proceed(request: InflateRequest): Response? {
     if (index >= interceptors.size) {
       throw AssertionError("no interceptors added to the chain")
     }

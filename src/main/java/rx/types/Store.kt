@@ -1,6 +1,7 @@
 package rx.types
 
-import p9.c_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * A Store is itself a function, so calling it with a key gives a value.
@@ -12,5 +13,5 @@ interface Store<T, V> : Sink<V>, (T) -> V {
     /**
      * Readers opened from a Store are also functions from key to value.
      */
-    interface Reader<T, V> : Consumer<V>, c_2, (T) -> V
+    interface Reader<T, V> : Consumer<V>, Disposable, (T) -> V
 }

@@ -1,0 +1,5 @@
+package app.task;
+
+public enum Priority {
+    VERY_LOW, LOW, DEFAULT, HIGH, VERY_HIGH
+}
