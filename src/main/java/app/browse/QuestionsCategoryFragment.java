@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.b_2;
-import cb.d_2;
-import cb.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.apppost.codein.R;
 
-import app.api.ApiClient;
-import app.api.ApiService;
-import app.model.CategoryItem;
-import app.prefs.PrefsStore;
+import api.ApiClient;
+import api.ApiService;
+import model.CategoryItem;
+import storage.PrefsStore;
 import app.home.adapter.CategoryAdapter;
 
 import java.util.ArrayList;
@@ -67,14 +67,14 @@ public class QuestionsCategoryFragment  extends Fragment {
     private RecyclerView recyclerView;
 
     @Override
-    public void G1(boolean isVisibleToUser) {
-        super.G1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
-        y1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class QuestionsCategoryFragment  extends Fragment {
         // configStore must exist before setupViews, which reads the ad settings from it.
         // setupViews must run before setupListeners and loadFirstPage, which use the views it
         // looks up.
-        configStore = new PrefsStore(j().getApplicationContext());
+        configStore = new PrefsStore(getActivity().getApplicationContext());
         this.setupViews();
         this.setupListeners();
         this.loadFirstPage();
@@ -96,7 +96,7 @@ public class QuestionsCategoryFragment  extends Fragment {
     }
 
     @Override
-    public boolean C0(MenuItem item) { return false; }
+    public boolean onOptionsItemSelected(MenuItem item) { return false; }
 
     private void setupListeners() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -105,7 +105,7 @@ public class QuestionsCategoryFragment  extends Fragment {
                 // Refresh starts over from page 0 with an empty list and a zero counter, so the
                 // first ad again follows adInterval items of the new data.
                 items.clear();
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 adCounter = 0;
                 page = 0;
                 loading = true;
@@ -121,7 +121,7 @@ public class QuestionsCategoryFragment  extends Fragment {
                 // This is the same reset as refresh, and it also hides the error panel before the
                 // new request.
                 items.clear();
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 adCounter = 0;
                 page = 0;
                 loading = true;
@@ -148,19 +148,19 @@ public class QuestionsCategoryFragment  extends Fragment {
         emptyView = rootView.findViewById(R.id.imageView_empty_favorite);
         recyclerView = rootView.findViewById(R.id.recycler_view_status_fragment);
 
-        adapter = new CategoryAdapter(items, j());
+        adapter = new CategoryAdapter(items, getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can start a load.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.J();
-                    totalItemCount = layoutManager.Y();
-                    visibleItemCount = layoutManager.Z1();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                     // loading is cleared before the request, so scroll events that arrive while it
                     // is pending do not request the same page again.
                     if (loading && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
@@ -179,19 +179,19 @@ public class QuestionsCategoryFragment  extends Fragment {
         refreshLayout.setRefreshing(true);
         loadingView.setVisibility(View.VISIBLE);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        api.getCategories(page).J(new d_2<List<CategoryItem>>() {
+        api.getCategories(page).enqueue(new Callback<List<CategoryItem>>() {
             @Override
-            public void a(b_2<List<CategoryItem>> call, t_2<List<CategoryItem>> response) {
-                if (response.e()) {
+            public void onResponse(Call<List<CategoryItem>> call, Response<List<CategoryItem>> response) {
+                if (response.isSuccessful()) {
                     // An empty first page shows the empty image and leaves page unchanged, so a
                     // refresh asks for the same index again.
-                    if (response.a().size() == 0) {
+                    if (response.body().size() == 0) {
                         errorLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            items.add(response.a().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
                             // after every adInterval items, insert an ad placeholder (type 2)
                             if (adsEnabled) {
                                 adCounter++;
@@ -204,13 +204,13 @@ public class QuestionsCategoryFragment  extends Fragment {
                         
                         page++;
                         loading = true;
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         errorLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // If response.e() is false, the error panel is shown with its retry button,
+                    // If response.isSuccessful() is false, the error panel is shown with its retry button,
                     // the same as when b runs.
                     errorLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class QuestionsCategoryFragment  extends Fragment {
             }
 
             @Override
-            public void b(b_2<List<CategoryItem>> call, Throwable t) {
+            public void onFailure(Call<List<CategoryItem>> call, Throwable t) {
                 errorLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
@@ -234,16 +234,16 @@ public class QuestionsCategoryFragment  extends Fragment {
     public void loadNextPage() {
         loadMoreLayout.setVisibility(View.VISIBLE);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        api.getCategories(page).J(new d_2<List<CategoryItem>>() {
+        api.getCategories(page).enqueue(new Callback<List<CategoryItem>>() {
             @Override
-            public void a(b_2<List<CategoryItem>> call, t_2<List<CategoryItem>> response) {
-                if (response.e()) {
-                    // If the page is empty, if response.e() is false, or if b runs, loading stays
+            public void onResponse(Call<List<CategoryItem>> call, Response<List<CategoryItem>> response) {
+                if (response.isSuccessful()) {
+                    // If the page is empty, if response.isSuccessful() is false, or if b runs, loading stays
                     // false. Scrolling then requests nothing more until refresh or retry sets it
                     // true again.
-                    if (response.a().size() != 0) {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            items.add(response.a().get(i));
+                    if (response.body().size() != 0) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
                             if (adsEnabled) {
                                 adCounter++;
                                 if (adCounter == adInterval) {
@@ -252,7 +252,7 @@ public class QuestionsCategoryFragment  extends Fragment {
                                 }
                             }
                         }
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         page++;
                         loading = true;
                     }
@@ -261,7 +261,7 @@ public class QuestionsCategoryFragment  extends Fragment {
             }
 
             @Override
-            public void b(b_2<List<CategoryItem>> call, Throwable t) {
+            public void onFailure(Call<List<CategoryItem>> call, Throwable t) {
                 loadMoreLayout.setVisibility(View.GONE);
             }
         });

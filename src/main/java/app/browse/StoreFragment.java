@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import cb.b_2;
-import cb.d_2;
-import cb.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.apppost.codein.R;
 
-import app.api.ApiClient;
-import app.api.ApiService;
-import app.model.Product;
-import app.prefs.PrefsStore;
+import api.ApiClient;
+import api.ApiService;
+import model.Product;
+import storage.PrefsStore;
 import app.home.adapter.FeedAdapter;
 
 import java.util.ArrayList;
@@ -69,14 +69,14 @@ public class StoreFragment  extends Fragment {
     private RecyclerView recyclerView;
 
     @Override
-    public void G1(boolean isVisibleToUser) {
-        super.G1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
-        y1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class StoreFragment  extends Fragment {
 
         // setupViews reads the ad settings, so configStore must be set first. The views it finds
         // are then used by setupListeners and loadFirstPage.
-        this.configStore = new PrefsStore(j().getApplicationContext());
+        this.configStore = new PrefsStore(getActivity().getApplicationContext());
         this.setupViews();
         this.setupListeners();
         this.loadFirstPage();
@@ -99,7 +99,7 @@ public class StoreFragment  extends Fragment {
     }
 
     @Override
-    public boolean C0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
@@ -110,7 +110,7 @@ public class StoreFragment  extends Fragment {
                 // Refresh empties the list and returns page and adCounter to 0, so the reload
                 // matches a first load.
                 items.clear();
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 adCounter = 0;
                 page = 0;
                 loading = true;
@@ -125,7 +125,7 @@ public class StoreFragment  extends Fragment {
             {
                 // Retry does the same reset and also hides the error panel.
                 items.clear();
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 adCounter = 0;
                 page = 0;
                 loading = true;
@@ -152,16 +152,16 @@ public class StoreFragment  extends Fragment {
         emptyView = rootView.findViewById(R.id.imageView_empty_favorite);
         recyclerView = rootView.findViewById(R.id.recycler_view_status_fragment);
 
-        adapter = new FeedAdapter(items, j());
+        adapter = new FeedAdapter(items, getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // Span sizes returned below must stay within 1 and this span count of 2.
-        layoutManager = new GridLayoutManager(j().getApplicationContext(), 2, RecyclerView.VERTICAL,false);
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2, RecyclerView.VERTICAL,false);
         // ad slots (view type 2) and special items take the full row
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int viewType = adapter.f(position);
+                int viewType = adapter.getItemViewType(position);
                 // When no special item comes first, an even adInterval fills whole rows before
                 // each ad. An odd one such as 5 fills rows of 2, 2 and 1, leaving one cell empty
                 // before the full-width ad.
@@ -174,14 +174,14 @@ public class StoreFragment  extends Fragment {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.J();
-                    totalItemCount = layoutManager.Y();
-                    visibleItemCount = layoutManager.Z1();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                     // loading is cleared before the call, so further scroll events cannot request
                     // the same page while it is pending.
                     if (loading && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
@@ -200,19 +200,19 @@ public class StoreFragment  extends Fragment {
         refreshLayout.setRefreshing(true);
         loadingView.setVisibility(View.VISIBLE);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        api.getProducts(page).J(new d_2<List<Product>>() {
+        api.getProducts(page).enqueue(new Callback<List<Product>>() {
             @Override
-            public void a(b_2<List<Product>> call, t_2<List<Product>> response) {
-                if (response.e()) {
+            public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
+                if (response.isSuccessful()) {
                     // When the first page is empty, the empty image is shown and page stays where
                     // it was.
-                    if (response.a().size() == 0) {
+                    if (response.body().size() == 0) {
                         errorLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            items.add(response.a().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
                             // after every adInterval items, insert an ad placeholder (type 2)
                             if (adsEnabled) {
                                 adCounter++;
@@ -225,13 +225,13 @@ public class StoreFragment  extends Fragment {
 
                         page++;
                         loading = true;
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         errorLayout.setVisibility(View.GONE);
                         emptyView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // If response.e() is false, the error panel and its retry button are shown,
+                    // If response.isSuccessful() is false, the error panel and its retry button are shown,
                     // the same as in b.
                     errorLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class StoreFragment  extends Fragment {
             }
 
             @Override
-            public void b(b_2<List<Product>> call, Throwable t) {
+            public void onFailure(Call<List<Product>> call, Throwable t) {
                 errorLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
@@ -255,15 +255,15 @@ public class StoreFragment  extends Fragment {
     public void loadNextPage() {
         loadMoreLayout.setVisibility(View.VISIBLE);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        api.getProducts(page).J(new d_2<List<Product>>() {
+        api.getProducts(page).enqueue(new Callback<List<Product>>() {
             @Override
-            public void a(b_2<List<Product>> call, t_2<List<Product>> response) {
-                if (response.e()) {
-                    // When the page is empty, when response.e() is false, or when b runs, loading
+            public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
+                if (response.isSuccessful()) {
+                    // When the page is empty, when response.isSuccessful() is false, or when b runs, loading
                     // stays false. No further page is requested until refresh or retry resets it.
-                    if (response.a().size() != 0) {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            items.add(response.a().get(i));
+                    if (response.body().size() != 0) {
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
                             if (adsEnabled) {
                                 adCounter++;
                                 if (adCounter == adInterval) {
@@ -272,7 +272,7 @@ public class StoreFragment  extends Fragment {
                                 }
                             }
                         }
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         page++;
                         loading = true;
                     }
@@ -281,7 +281,7 @@ public class StoreFragment  extends Fragment {
             }
 
             @Override
-            public void b(b_2<List<Product>> call, Throwable t) {
+            public void onFailure(Call<List<Product>> call, Throwable t) {
                 loadMoreLayout.setVisibility(View.GONE);
             }
         });

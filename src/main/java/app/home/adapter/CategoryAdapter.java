@@ -18,9 +18,9 @@ import com.example.post.UI.Activities.MainActivity;
 import com.example.post.UI.Activities.QuestionsActivity;
 import com.squareup.picasso.Picasso;
 
-import app.config.AppConfig;
-import app.home.model.CategoryItem;
-import app.prefs.PrefsStore;
+import config.AppConfig;
+import model.CategoryItem;
+import storage.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +48,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         // Only the exact string "TRUE" counts as logged in. An empty or missing value is treated
         // as logged out.
-        if (!prefsStore.getString("LOGGED").equals("TRUE")) {
+        if (!prefsStore.get("LOGGED").equals("TRUE")) {
             //Counter
-            if (!AppConfig.loginDialogClicks.isEmpty()) {
+            if (!AppConfig.showLoginDialog.isEmpty()) {
                 // The stored count is compared before it is incremented. With loginDialogClicks
                 // "3", clicks 1 to 3 raise the count to 3 and click 4 shows the dialog and resets
                 // it to 0. Text that is not a number makes parseInt throw.
-                if (Integer.parseInt(AppConfig.loginDialogClicks) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
+                if (Integer.parseInt(AppConfig.showLoginDialog) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
                     prefsStore.putInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS", 0);
 
                     ((MainActivity) (activity)).showLoginDialog();
@@ -66,17 +66,17 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             }
         } else {
             //Counter
-            if (!AppConfig.supportDialogEnabled.isEmpty() && AppConfig.supportDialogEnabled.equals("TRUE")) {
+            if (!AppConfig.supportEnable.isEmpty() && AppConfig.supportEnable.equals("TRUE")) {
                 // Both thresholds must be set. Otherwise no support dialog appears and the action
                 // always runs.
-                if (!AppConfig.supportDialogOneClicks.isEmpty() && !AppConfig.supportDialogTwoClicks.isEmpty()) {
+                if (!AppConfig.supportClickOne.isEmpty() && !AppConfig.supportClickTwo.isEmpty()) {
                     //Step 1
-                    if (!prefsStore.getString("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
+                    if (!prefsStore.get("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
                         // The first dialog is shown once. After that the "SHOW_SUPPORT_DIALOG_ONE"
                         // flag stays "TRUE", so every later click uses the second counter.
-                        if (Integer.parseInt(AppConfig.supportDialogOneClicks) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
+                        if (Integer.parseInt(AppConfig.supportClickOne) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", 0);
-                            prefsStore.putString("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
+                            prefsStore.put("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
 
                             ((MainActivity) (activity)).showSupportDialog();
 
@@ -87,7 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                     } else {
                         // The second dialog repeats every supportDialogTwoClicks + 1 clicks for as
                         // long as the user stays logged in.
-                        if (Integer.parseInt(AppConfig.supportDialogTwoClicks) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
+                        if (Integer.parseInt(AppConfig.supportClickTwo) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS", 0);
 
                             ((MainActivity) (activity)).showSupportDialog();
@@ -222,13 +222,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         PrefsStore prefsStore = new PrefsStore(activity.getApplicationContext());
 
-        if (prefsStore.getString("SUBSCRIPTION").equals("FALSE")) {
+        if (prefsStore.get("SUBSCRIPTION").equals("FALSE")) {
             //Check if interstitial ads enabled
-            if (prefsStore.getString("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
+            if (prefsStore.get("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
                 handleItemAction(position, action);
             } else {
                 //Counter
-                if (Integer.parseInt(prefsStore.getString("AD_INTERSTITIAL_CLICKS")) <= prefsStore.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
+                if (Integer.parseInt(prefsStore.get("AD_INTERSTITIAL_CLICKS")) <= prefsStore.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
                     Adivery.prepareInterstitialAd(activity, "YOUR_ADIVERY_PLACEMENT_ID");
                     if (Adivery.isLoaded("YOUR_ADIVERY_PLACEMENT_ID")) {
                         //Reset counter

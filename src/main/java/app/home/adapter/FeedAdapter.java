@@ -52,14 +52,14 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     public void performAction(final Integer position, final String buttonName) {
         final PrefsStore prefsStore = new PrefsStore(activity.getApplicationContext());
-        if (!prefsStore.getString("LOGGED").equals("TRUE")) {
-            if (!AppConfig.loginDialogClicks.isEmpty()) {
+        if (!prefsStore.get("LOGGED").equals("TRUE")) {
+            if (!AppConfig.showLoginDialog.isEmpty()) {
                 // For signed-out users the counter is compared before it is raised. With
                 // loginDialogClicks "3" and a stored count of 0, clicks one to three run the
                 // action and raise the count to 3. The fourth click shows the dialog, resets the
                 // count to 0 and skips the action. An empty setting turns the prompt off; a
                 // non-numeric one makes parseInt throw.
-                if (Integer.parseInt(AppConfig.loginDialogClicks) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
+                if (Integer.parseInt(AppConfig.showLoginDialog) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
                     prefsStore.putInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS", 0);
                     ((MainActivity) activity).showLoginDialog();
                     return;
@@ -67,21 +67,21 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 prefsStore.putInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS", prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS") + 1);
             }
         } else {
-            if (!AppConfig.supportDialogEnabled.isEmpty() && AppConfig.supportDialogEnabled.equals("TRUE")) {
-                if (!AppConfig.supportDialogOneClicks.isEmpty() && !AppConfig.supportDialogTwoClicks.isEmpty()) {
+            if (!AppConfig.supportEnable.isEmpty() && AppConfig.supportEnable.equals("TRUE")) {
+                if (!AppConfig.supportClickOne.isEmpty() && !AppConfig.supportClickTwo.isEmpty()) {
                     // The first support dialog is shown once. After that, the
                     // SHOW_SUPPORT_DIALOG_ONE flag routes every later click to the second counter,
                     // which resets and repeats.
-                    if (!prefsStore.getString("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
-                        if (Integer.parseInt(AppConfig.supportDialogOneClicks) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
+                    if (!prefsStore.get("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
+                        if (Integer.parseInt(AppConfig.supportClickOne) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", 0);
-                            prefsStore.putString("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
+                            prefsStore.put("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
                             ((MainActivity) activity).showSupportDialog();
                             return;
                         }
                         prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS") + 1);
                     } else {
-                        if (Integer.parseInt(AppConfig.supportDialogTwoClicks) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
+                        if (Integer.parseInt(AppConfig.supportClickTwo) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS", 0);
                             ((MainActivity) activity).showSupportDialog();
                             return;
@@ -98,7 +98,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(activity, ProductActivity.class);
                 intent.putExtra("image", items.get(position).getImage());
                 intent.putExtra("title", items.get(position).getTitle());
-                intent.putExtra("price", String.valueOf(items.get(position).getPrice()));
+                intent.putExtra("price", items.get(position).getPrice());
                 intent.putExtra("description", items.get(position).getDescription());
                 intent.putExtra("textbutton", items.get(position).getButtonText());
                 intent.putExtra("url", items.get(position).getUrl());
@@ -175,17 +175,17 @@ public class FeedAdapter extends RecyclerView.Adapter {
     public void handleClickWithAds(final Integer position, final String buttonName) {
         final PrefsStore prefsStore = new PrefsStore(activity.getApplicationContext());
         // Any SUBSCRIPTION value other than "FALSE" skips ads entirely.
-        if (!prefsStore.getString("SUBSCRIPTION").equals("FALSE")) {
+        if (!prefsStore.get("SUBSCRIPTION").equals("FALSE")) {
             performAction(position, buttonName);
         } else {
-            if (prefsStore.getString("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
+            if (prefsStore.get("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
                 performAction(position, buttonName);
             } else {
                 // The threshold is stored as a string, so parseInt throws if it is not numeric.
                 // Once the count reaches it, the action waits for the ad to close or fail. If no
                 // ad is loaded, the action runs at once and the count stays, so the next click
                 // tries again.
-                if (Integer.parseInt(prefsStore.getString("AD_INTERSTITIAL_CLICKS")) <= prefsStore.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
+                if (Integer.parseInt(prefsStore.get("AD_INTERSTITIAL_CLICKS")) <= prefsStore.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
                     Adivery.prepareInterstitialAd(activity, "YOUR_ADIVERY_PLACEMENT_ID");
                     if (Adivery.isLoaded("YOUR_ADIVERY_PLACEMENT_ID")) {
                         prefsStore.putInt("AD_INTERSTITIAL_COUNT_CLICKS", 0);

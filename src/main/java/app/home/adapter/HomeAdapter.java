@@ -37,12 +37,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.squareup.picasso.Picasso;
 
 import config.AppConfig;
-import model.MenuItem2;
+import model.MenuEntry;
 import model.PollQuestion;
 import model.SectionItem;
 import model.SlideItem;
-import prefs.PrefsStore;
-import util.AppUtils;
+import storage.PrefsStore;
+import utils.AppUtils;
 import tutorial.TutorialBuilder;
 import tutorial.TutorialPosition;
 import tutorial.TutorialSequence;
@@ -58,8 +58,8 @@ import java.util.List;
 public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<SectionItem> sectionItems;
-    private List<MenuItem2> topItems = new ArrayList<>();
-    private List<MenuItem2> bottomItems = new ArrayList<>();
+    private List<MenuEntry> topItems = new ArrayList<>();
+    private List<MenuEntry> bottomItems = new ArrayList<>();
     private List<PollQuestion> questionItems = new ArrayList<>();
     private List<SlideItem> slideItems = new ArrayList<>();
     private Activity activity;
@@ -69,7 +69,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int selectedIndex = 0;
     private String code = "";
 
-    public HomeAdapter(List<SectionItem> sectionItems, List<MenuItem2> topItems, List<MenuItem2> bottomItems, List<PollQuestion> questionItems, List<SlideItem> slideItems, Activity activity, Marker marker) {
+    public HomeAdapter(List<SectionItem> sectionItems, List<MenuEntry> topItems, List<MenuEntry> bottomItems, List<PollQuestion> questionItems, List<SlideItem> slideItems, Activity activity, Marker marker) {
         this.sectionItems = sectionItems;
         this.questionItems = questionItems;
         this.slideItems = slideItems;
@@ -82,7 +82,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Opens the service screen for a top item, carrying its title, its id and the last entered
      * code.
      */
-    private void startServiceActivity(MenuItem2 item) {
+    private void startServiceActivity(MenuEntry item) {
 
         Intent serviceIntent = new Intent(activity, ServicesActivity.class);
         serviceIntent.putExtra("serviceTitle", item.getTitle());
@@ -126,7 +126,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             new TutorialSequence()
                     .add(t1)
                     .add(t2)
-                    .show();
+                    .start();
 
         } else {
             new TutorialBuilder(activity)
@@ -153,26 +153,26 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Logged-in users pass through the support-dialog counters. Everyone else passes through
         // the login-dialog counter. Either gate can swallow the click.
-        if (prefs.getString("LOGGED").equals("TRUE")) {
+        if (prefs.get("LOGGED").equals("TRUE")) {
 
             // SUPPORT DIALOG
-            if (!AppConfig.supportDialogEnabled.isEmpty() && AppConfig.supportDialogEnabled.equals("TRUE")
-                    && !AppConfig.supportDialogOneClicks.isEmpty()
-                    && !AppConfig.supportDialogTwoClicks.isEmpty()) {
+            if (!AppConfig.supportEnable.isEmpty() && AppConfig.supportEnable.equals("TRUE")
+                    && !AppConfig.supportClickOne.isEmpty()
+                    && !AppConfig.supportClickTwo.isEmpty()) {
 
                 // The first dialog is a one-time stage. Once its flag is "TRUE", every later round
                 // uses the second threshold and counter, and keeps repeating.
-                if (!prefs.getString("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
+                if (!prefs.get("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
 
                     // Once the stored count has reached the configured threshold, this click opens
                     // the support dialog instead of the item, and the count restarts at zero.
                     // Otherwise the count grows by one and the click goes on. With a threshold of
                     // 3 and a count starting at 0, three clicks pass and the fourth shows the
                     // dialog.
-                    if (Integer.parseInt(AppConfig.supportDialogOneClicks) <= prefs.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
+                    if (Integer.parseInt(AppConfig.supportClickOne) <= prefs.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
 
                         prefs.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", 0);
-                        prefs.putString("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
+                        prefs.put("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
                         ((MainActivity) activity).showSupportDialog();
                         // The clicked action is dropped here, not deferred, so the user has to
                         // click again after the dialog.
@@ -185,7 +185,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else {
 
-                    if (Integer.parseInt(AppConfig.supportDialogTwoClicks) <= prefs.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
+                    if (Integer.parseInt(AppConfig.supportClickTwo) <= prefs.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
 
                         prefs.putInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS", 0);
                         ((MainActivity) activity).showSupportDialog();
@@ -202,11 +202,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
 
             // LOGIN TYPE
-            if (!AppConfig.loginDialogClicks.isEmpty()) {
+            if (!AppConfig.showLoginDialog.isEmpty()) {
 
                 // Same counting scheme as the support dialog: the click that finds the count at
                 // the threshold shows the login dialog and is consumed.
-                if (Integer.parseInt(AppConfig.loginDialogClicks) <= prefs.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
+                if (Integer.parseInt(AppConfig.showLoginDialog) <= prefs.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
 
                     prefs.putInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS", 0);
                     ((MainActivity) activity).showLoginDialog();
@@ -347,7 +347,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 4:
                 ProVersionViewHolder proVersionViewHolder = (ProVersionViewHolder) viewHolder;
 
-                Picasso.get().load(AppConfig.proVersionImage).into(proVersionViewHolder.image);
+                Picasso.get().load(AppConfig.bannerProImage).into(proVersionViewHolder.image);
 
                 proVersionViewHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -371,7 +371,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 slideViewHolder.pager.setClipToPadding(false);
                 slideViewHolder.pager.setPageMargin(0);
 
-                if (AppConfig.sliderAutoScroll.equals("TRUE")) {
+                if (AppConfig.autoChangedSlider.equals("TRUE")) {
 
                     slideViewHolder.pager.startAutoScroll();
 
@@ -381,7 +381,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // the configured interval is in seconds
-                slideViewHolder.pager.setInterval(Integer.parseInt(AppConfig.sliderInterval + "000"));
+                slideViewHolder.pager.setInterval(Integer.parseInt(AppConfig.sliderChangeTime + "000"));
                 slideViewHolder.pager.setCycle(true);
                 slideViewHolder.pager.initScroller();
                 slideViewHolder.pager.setStopScrollWhenTouch(true);
@@ -454,10 +454,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         PrefsStore prefs = new PrefsStore(activity.getApplicationContext());
 
         // Only an exact "FALSE" counts as unsubscribed. Any other stored value skips ads entirely.
-        if (prefs.getString("SUBSCRIPTION").equals("FALSE")) {
+        if (prefs.get("SUBSCRIPTION").equals("FALSE")) {
 
 
-            if (prefs.getString("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
+            if (prefs.get("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
 
                 handleItemClick(position, action, isTop);
 
@@ -466,7 +466,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The ad is prepared and shown only if it is already loaded. The counter is reset
                 // only when the ad is actually shown, so a click that finds no loaded ad leaves
                 // the count at the threshold and the next click tries again.
-                if (Integer.parseInt(prefs.getString("AD_INTERSTITIAL_CLICKS")) <= prefs.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
+                if (Integer.parseInt(prefs.get("AD_INTERSTITIAL_CLICKS")) <= prefs.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
 
                     Adivery.prepareInterstitialAd(activity, "YOUR_ADIVERY_PLACEMENT_ID");
                     if (Adivery.isLoaded("YOUR_ADIVERY_PLACEMENT_ID")) {
@@ -550,7 +550,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             layoutManager = new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false) {
                 @Override
-                public boolean l() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -602,7 +602,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         onItemAction(position, "DESCRIPTION", true);
                     } else {
 
-                        ToastHelper.info(activity, "توضیحاتی وجود ندارد!", Toast.LENGTH_SHORT, true).show();
+                        ToastHelper.makeInfo(activity, "توضیحاتی وجود ندارد!", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             });
@@ -646,10 +646,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // getText can return null, so null and blank input both get the same error
                         // and nothing is sent.
                         if (codeInput.getText() == null) {
-                            ToastHelper.error(activity, "لطفاً کدی را وارد نمایید!", Toast.LENGTH_SHORT, true).show();
+                            ToastHelper.makeError(activity, "لطفاً کدی را وارد نمایید!", Toast.LENGTH_SHORT, true).show();
                             return;
                         } else if (codeInput.getText().toString().trim().isEmpty()) {
-                            ToastHelper.error(activity, "لطفاً کدی را وارد نمایید!", Toast.LENGTH_SHORT, true).show();
+                            ToastHelper.makeError(activity, "لطفاً کدی را وارد نمایید!", Toast.LENGTH_SHORT, true).show();
                             return;
                         } else {
 
@@ -695,7 +695,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             layoutManager = new GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false) {
                 @Override
-                public boolean l() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -717,7 +717,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         onItemAction(position, "DESCRIPTION", false);
                     } else {
 
-                        ToastHelper.info(activity, "توضیحاتی وجود ندارد!", Toast.LENGTH_SHORT, true).show();
+                        ToastHelper.makeInfo(activity, "توضیحاتی وجود ندارد!", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             });
@@ -775,7 +775,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
                 @Override
-                public boolean l() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.ApiClient;
 import api.ApiService;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.apppost.codein.R;
 
@@ -65,7 +65,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
         holder.choicesList.setAdapter(choiceAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -95,9 +95,9 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
                             }
                         }
                     }
-                    ApiClient.getInstance().create(ApiService.class).submitPollAnswer(questions.get(position).getId(), choicesIds).enqueue(new ApiCallback<StatusResponse>() {
+                    ApiClient.getInstance().create(ApiService.class).submitPollAnswer(questions.get(position).getId(), choicesIds).enqueue(new Callback<StatusResponse>() {
                         @Override
-                        public void onResponse(ApiCall<StatusResponse> call, ApiResponse<StatusResponse> response) {
+                        public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                             if (response.isSuccessful()) {
                                 // Success needs both an HTTP success and a body code of 200. Any
                                 // other code shows the server's message.
@@ -120,24 +120,24 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
                                     // Rebinding every row reloads the store and swaps this row to
                                     // the results list.
                                     notifyDataSetChanged();
-                                    ToastHelper.success(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.makeSuccess(activity, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                 } else {
-                                    ToastHelper.error(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                    ToastHelper.makeError(activity, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                                 }
                             } else {
                                 // A non-success HTTP response and a transport failure show the
                                 // same connection message.
-                                ToastHelper.error(activity, activity.getResources().getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
+                                ToastHelper.makeError(activity, activity.getResources().getString(R.string.no_connexion), Toast.LENGTH_SHORT, true).show();
                             }
                         }
 
                         @Override
-                        public void onFailure(ApiCall<StatusResponse> call, Throwable t) {
-                            ToastHelper.error(activity, activity.getResources().getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
+                        public void onFailure(Call<StatusResponse> call, Throwable t) {
+                            ToastHelper.makeError(activity, activity.getResources().getString(R.string.no_connexion), Toast.LENGTH_SHORT, true).show();
                         }
                     });
                 } else {
-                    ToastHelper.error(activity, activity.getResources().getString(R.string.select_choice), Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeError(activity, activity.getResources().getString(R.string.select_choice), Toast.LENGTH_SHORT, true).show();
                 }
             }
         });
@@ -146,7 +146,7 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
         holder.valuesList.setAdapter(resultAdapter);
         LinearLayoutManager resultLayoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -19,9 +19,9 @@ import com.example.post.UI.Activities.MainActivity;
 import com.example.post.UI.Activities.ShowAnswerActivity;
 import com.squareup.picasso.Picasso;
 
-import e3.AppConfig;
-import f3.QuestionItem;
-import g3.PrefsStore;
+import config.AppConfig;
+import model.QuestionItem;
+import storage.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,11 +143,11 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // loginDialogClicks, it resets and the login dialog replaces the action. Example: from a
         // count of 0 with threshold "3", clicks 1 to 3 open the question and click 4 shows the
         // dialog.
-        if (!prefsStore.getString("LOGGED").equals("TRUE")) {
+        if (!prefsStore.get("LOGGED").equals("TRUE")) {
             // An empty threshold turns the login prompt off. A non-numeric threshold makes
             // parseInt throw NumberFormatException.
-            if (!AppConfig.loginDialogClicks.isEmpty()) {
-                if (Integer.parseInt(AppConfig.loginDialogClicks) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
+            if (!AppConfig.showLoginDialog.isEmpty()) {
+                if (Integer.parseInt(AppConfig.showLoginDialog) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
                     prefsStore.putInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS", 0);
                     ((MainActivity) activity).showLoginDialog();
                     return;
@@ -160,24 +160,24 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Signed-in users get the support dialog only when the flag is "TRUE" and both
             // thresholds are set. Dialog one fires once, then dialog two repeats on its own
             // counter.
-            if (!AppConfig.supportDialogEnabled.isEmpty()
-                    && AppConfig.supportDialogEnabled.equals("TRUE")
-                    && !AppConfig.supportDialogOneClicks.isEmpty()
-                    && !AppConfig.supportDialogTwoClicks.isEmpty()) {
+            if (!AppConfig.supportEnable.isEmpty()
+                    && AppConfig.supportEnable.equals("TRUE")
+                    && !AppConfig.supportClickOne.isEmpty()
+                    && !AppConfig.supportClickTwo.isEmpty()) {
 
-                if (!prefsStore.getString("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
-                    if (Integer.parseInt(AppConfig.supportDialogOneClicks) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
+                if (!prefsStore.get("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
+                    if (Integer.parseInt(AppConfig.supportClickOne) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
                         prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", 0);
                         // Persisting this flag makes dialog one a one-time event. From then on,
                         // clicks count toward dialog two.
-                        prefsStore.putString("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
+                        prefsStore.put("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
                         ((MainActivity) activity).showSupportDialog();
                         return;
                     } else {
                         prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS") + 1);
                     }
                 } else {
-                    if (Integer.parseInt(AppConfig.supportDialogTwoClicks) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
+                    if (Integer.parseInt(AppConfig.supportClickTwo) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
                         prefsStore.putInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS", 0);
                         ((MainActivity) activity).showSupportDialog();
                         return;
@@ -216,15 +216,15 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         PrefsStore prefsStore = new PrefsStore(activity.getApplicationContext());
 
-        if (!prefsStore.getString("SUBSCRIPTION").equals("FALSE")) {
+        if (!prefsStore.get("SUBSCRIPTION").equals("FALSE")) {
             handleQuestionAction(position,type);
         } else {
 
-            if (!prefsStore.getString("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
+            if (!prefsStore.get("AD_INTERSTITIAL_TYPE").equals("FALSE")) {
 
                 // Below the threshold, the action runs and the counter grows. At the threshold, an
                 // ad is attempted instead. A non-numeric stored value makes parseInt throw.
-                if (Integer.parseInt(prefsStore.getString("AD_INTERSTITIAL_CLICKS")) <= prefsStore.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
+                if (Integer.parseInt(prefsStore.get("AD_INTERSTITIAL_CLICKS")) <= prefsStore.getInt("AD_INTERSTITIAL_COUNT_CLICKS")) {
 
                     Adivery.prepareInterstitialAd(activity, "YOUR_ADIVERY_PLACEMENT_ID");
 

@@ -18,7 +18,7 @@ import com.apppost.codein.R;
 import com.example.post.UI.Activities.ImageFullScreenActivity;
 import com.squareup.picasso.Picasso;
 
-import f3.SlideItem;
+import model.SlideItem;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;

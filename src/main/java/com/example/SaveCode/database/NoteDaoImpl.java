@@ -1,105 +1,106 @@
 package com.example.SaveCode.database;
 
-import notes.Note;
+import model.Note;
 import notes.NoteDao;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.h0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import n1.f_2;
-import n1.g_2;
-import n1.k_2;
-import n1.l_2;
-
-import p1.c_2;
 
 @SuppressWarnings("unchecked")
 public final class NoteDaoImpl implements NoteDao {
-  private final h0_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<Note> __insertionAdapterOfNote;
+  private final EntityInsertionAdapter<Note> __insertionAdapterOfNote;
 
-  private final f_2<Note> __deletionAdapterOfNote;
+  private final EntityDeletionOrUpdateAdapter<Note> __deletionAdapterOfNote;
 
-  private final f_2<Note> __updateAdapterOfNote;
+  private final EntityDeletionOrUpdateAdapter<Note> __updateAdapterOfNote;
 
-  private final l_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public NoteDaoImpl(h0_2 __database) {
+  public NoteDaoImpl(RoomDatabase __database) {
     this.__db = __database;
-    this.__insertionAdapterOfNote = new g_2<Note>(__database) {
+    this.__insertionAdapterOfNote = new EntityInsertionAdapter<Note>(__database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a new note with id 0 gets an AUTOINCREMENT id. A
         // nonzero id is inserted as given, and a duplicate aborts.
         return "INSERT OR ABORT INTO `note_table` (`id`,`title`,`description`,`priority`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void g(q1.f_2 stmt, Note value) {
+      public void bind(SupportSQLiteStatement stmt, Note value) {
         // Bind positions are 1-based and follow the column order in the statement.
-        stmt.d0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // title and description may be NULL, so nulls take a separate branch.
         if (value.getTitle() == null) {
-          stmt.G(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
-        stmt.d0(4, value.getPriority());
+        stmt.bindLong(4, value.getPriority());
       }
     };
-    this.__deletionAdapterOfNote = new f_2<Note>(__database) {
+    this.__deletionAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id is matched. The note's other fields are ignored.
         return "DELETE FROM `note_table` WHERE `id` = ?";
       }
 
       @Override
-      public void g(q1.f_2 stmt, Note value) {
-        stmt.d0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Note value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfNote = new f_2<Note>(__database) {
+    this.__updateAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `note_table` SET `id` = ?,`title` = ?,`description` = ?,`priority` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(q1.f_2 stmt, Note value) {
-        stmt.d0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Note value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.G(2);
+          stmt.bindNull(2);
         } else {
-          stmt.z(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.z(3, value.getDescription());
+          stmt.bindString(3, value.getDescription());
         }
-        stmt.d0(4, value.getPriority());
+        stmt.bindLong(4, value.getPriority());
         // The id is bound twice, once as the new value and once in WHERE, so the row keeps its
         // key. An id with no row changes nothing.
-        stmt.d0(5, value.getId());
+        stmt.bindLong(5, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new l_2(__database) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row but keeps the table.
         final String _query = "DELETE FROM note_table";
         return _query;
@@ -113,51 +114,51 @@ public final class NoteDaoImpl implements NoteDao {
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final q1.f_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insert(Note note) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfNote.h(note);
-      __db.A();
+      __insertionAdapterOfNote.insert(note);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(Note note) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfNote.h(note);
-      __db.A();
+      __deletionAdapterOfNote.handle(note);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(Note note) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfNote.h(note);
-      __db.A();
+      __updateAdapterOfNote.handle(note);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -165,17 +166,17 @@ public final class NoteDaoImpl implements NoteDao {
   public LiveData<List<Note>> getAllNotes() {
     // AUTOINCREMENT ids only grow, so the newest notes come first.
     final String _sql = "SELECT * FROM note_table ORDER BY id DESC";
-    final k_2 _statement = k_2.c(_sql, 0);
-    return __db.k().e(new String[]{"note_table"}, false, new Callable<List<Note>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"note_table"}, false, new Callable<List<Note>>() {
       @Override
       public List<Note> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up once per query, not once per row.
-          final int _cursorIndexOfId = p1.b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = p1.b_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = p1.b_2.e(_cursor, "description");
-          final int _cursorIndexOfPriority = p1.b_2.e(_cursor, "priority");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
           final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Note _item;
@@ -209,7 +210,7 @@ public final class NoteDaoImpl implements NoteDao {
 
       @Override
       protected void finalize() {
-        _statement.j();
+        _statement.release();
       }
     });
   }

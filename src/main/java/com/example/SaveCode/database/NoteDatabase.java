@@ -5,10 +5,11 @@ import android.os.AsyncTask;
 
 import notes.NoteDao;
 
-import androidx.room.g0_2;
-import androidx.room.h0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class NoteDatabase extends h0_2 {
+public abstract class NoteDatabase extends RoomDatabase {
 
     private static NoteDatabase instance;
     public abstract NoteDao noteDao();
@@ -19,18 +20,18 @@ public abstract class NoteDatabase extends h0_2 {
         // The method is synchronized, so concurrent first calls still build only one database. The
         // application context is used because the instance outlives any single caller.
         if(instance == null){
-            instance = (NoteDatabase) g0_2.a(context.getApplicationContext(),
+            instance = (NoteDatabase) Room.databaseBuilder(context.getApplicationContext(),
                     NoteDatabase.class,"note_database")
-                    .a(callback)
-                    .e()
-                    .d();
+                    .addCallback(callback)
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }
-    private static h0_2.b_2 callback = new h0_2.b_2(){
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback(){
         @Override
-        public void a(q1.b_2 db) {
-            super.a(db);
+        public void onCreate(SupportSQLiteDatabase db) {
+            super.onCreate(db);
             // The task is built from the static instance field.
             new PopulateDbAsyncTask(instance).execute();
         }

@@ -20,7 +20,7 @@ import com.adivery.sdk.AdiveryBannerAdView;
 import com.apppost.codein.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 import toast.ToastHelper;
 
 /**
@@ -144,35 +144,35 @@ public class AddOrEditNoteActivity extends AppCompatActivity {
      */
     private void showUnsavedDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(AddOrEditNoteActivity.this);
-        dialog.d(false)
-                .n("ذخیره تغییرات")
-                .h("آیا میخواهید تغییرات را ذخیره کنید؟")
-                .l("خیر", new DialogInterface.OnClickListener() {
+        dialog.setCancelable(false)
+                .setTitle("ذخیره تغییرات")
+                .setMessage("آیا میخواهید تغییرات را ذخیره کنید؟")
+                .setPositiveButton("خیر", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .i("لغو", new DialogInterface.OnClickListener() {
+                .setNegativeButton("لغو", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .j("بله", new DialogInterface.OnClickListener() {
+                .setNeutralButton("بله", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         saveNote();
                     }
                 })
-                .p();
+                .show();
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
         // The locale wrapper has to be applied before resources are read, which is why it happens
         // here rather than in onCreate.
-        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -189,10 +189,10 @@ public class AddOrEditNoteActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
-        if (E() != null) {
-            E().r(true);
-            E().v(true);
-            E().t(R.drawable.ic_close);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         }
         // Must come after setContentView, because setupViews looks up views by id.
         setupViews();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apppost.codein.R;
 
 import model.Note;
-import resources.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * ListAdapter over notes. Each row forwards its edit, copy and delete taps to the listener as
@@ -48,10 +48,10 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHolder> {
     private void loadBackgrounds(Context context) {
         // nextBackground wraps after the last entry, so this array must not be empty.
         itemBackgrounds = new Drawable[]{
-                ResourceLoader.getDrawable(context.getResources(), R.drawable.dashboard_item1_background, null),
-                ResourceLoader.getDrawable(context.getResources(), R.drawable.dashboard_item2_background, null),
-                ResourceLoader.getDrawable(context.getResources(), R.drawable.dashboard_item3_background, null),
-                ResourceLoader.getDrawable(context.getResources(), R.drawable.dashboard_item4_background, null)
+                ResourcesCompat.getDrawable(context.getResources(), R.drawable.dashboard_item1_background, null),
+                ResourcesCompat.getDrawable(context.getResources(), R.drawable.dashboard_item2_background, null),
+                ResourcesCompat.getDrawable(context.getResources(), R.drawable.dashboard_item3_background, null),
+                ResourcesCompat.getDrawable(context.getResources(), R.drawable.dashboard_item4_background, null)
         };
     }
 
@@ -70,24 +70,24 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHolder> {
     private static final DiffUtil.ItemCallback<Note>
             DIFF_CALLBACK = new DiffUtil.ItemCallback<Note>() {
         @Override
-        public boolean a(Note oldItem, Note newItem) {
+        public boolean areContentsTheSame(Note oldItem, Note newItem) {
             return oldItem.getDescription().equals(newItem.getDescription()) &&
                     oldItem.getTitle().equals((newItem.getTitle()));
         }
 
         @Override
-        public boolean b(Note oldItem, Note newItem) {
+        public boolean areItemsTheSame(Note oldItem, Note newItem) {
             return oldItem.getId() == newItem.getId();
         }
     };
 
     Note getNote(int position) {
-        return z(position);
+        return getItem(position);
     }
 
     @Override
     public void onBindViewHolder(NoteViewHolder holder, int position) {
-        Note note = z(position);
+        Note note = getItem(position);
 
         holder.titleView.setText(note.getTitle());
         holder.descriptionView.setText(note.getDescription());
@@ -131,8 +131,8 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHolder> {
                 public void onClick(View view) {
                     // Taps are forwarded only when a listener is set and the checked value is not
                     // -1.
-                    if(listener != null && j() != -1){
-                        listener.onItemAction(z(j()),itemView,"EDIT",j());
+                    if(listener != null && getAdapterPosition() != -1){
+                        listener.onItemAction(getItem(getAdapterPosition()),itemView,"EDIT",getAdapterPosition());
                     }
                 }
             });
@@ -140,16 +140,16 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHolder> {
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(listener != null && j() != -1){
-                        listener.onItemAction(z(j()),itemView,"COPY",j());
+                    if(listener != null && getAdapterPosition() != -1){
+                        listener.onItemAction(getItem(getAdapterPosition()),itemView,"COPY",getAdapterPosition());
                     }                }
             });
 
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(listener != null && j() != -1){
-                        listener.onItemAction(z(j()),itemView,"DELETE",j());
+                    if(listener != null && getAdapterPosition() != -1){
+                        listener.onItemAction(getItem(getAdapterPosition()),itemView,"DELETE",getAdapterPosition());
                     }                }
             });
 

@@ -49,30 +49,30 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
 
 
     @Override
-    public void G1(boolean show) {
-        super.G1(show);
+    public void setUserVisibleHint(boolean show) {
+        super.setUserVisibleHint(show);
         if (show) {
             // When show is true, a two-step guide is built over the add and delete-all buttons and
             // run in order. Both targets are looked up in rootView, which is assigned only in
             // onCreateView.
-            TutorialBuilder guide1 = new TutorialBuilder(j())
+            TutorialBuilder guide1 = new TutorialBuilder(getActivity())
                     .setTitle("آموزش 1 از 2")
                     .setDescription("برای اضافه کردن کد های مورد نظر خود میتوانید با کلیک بر روی این دکمه به اضافه کردن کد های خود بپردازید و در هنگام نیاز در از این بخش آن کد را کپی و از آن استفاده نمایید")
                     .setBackgroundColor(Color.parseColor("#E2474747"))
                     .setTextColor(Color.WHITE)
                     .setTextSize(12)
                     .setPadding(10)
-                    .setTag("CODES_GUIDE_1")
+                    .setShowOnceId("CODES_GUIDE_1")
                     .setTarget(rootView.findViewById(R.id.addNote));
 
-            TutorialBuilder guide2 = new TutorialBuilder(j())
+            TutorialBuilder guide2 = new TutorialBuilder(getActivity())
                     .setTitle("آموزش 2 از 2")
                     .setDescription("برای حذف همه ی کد های ذخیره شده در این بخش میتوانید از این دکمه استفاده نمایید")
                     .setBackgroundColor(Color.parseColor("#E23A3A3A"))
                     .setTextColor(Color.WHITE)
                     .setTextSize(13)
                     .setPadding(10)
-                    .setTag("CODES_GUIDE_2")
+                    .setShowOnceId("CODES_GUIDE_2")
                     .setTarget(rootView.findViewById(R.id.deleteNote));
 
             new TutorialSequence()
@@ -85,8 +85,8 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
         switch (action) {
             case "EDIT":
                 // code for editing note here
-                Intent editIntent = new Intent(j(), AddOrEditNoteActivity.class);
+                Intent editIntent = new Intent(getActivity(), AddOrEditNoteActivity.class);
                 // The key "bundle" is what AddOrEditNoteActivity reads to enter edit mode. Without
                 // it, the activity opens in add mode.
                 editIntent.putExtra("bundle", note);
@@ -105,19 +105,19 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
                 break;
             case "COPY":
                 // code for copying note here
-                Activity activity = j();
+                Activity activity = getActivity();
 
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the description goes to the clipboard, not the title.
                 ClipData clip = ClipData.newPlainText("label", note.getDescription());
                 clipboard.setPrimaryClip(clip);
-                ToastHelper.makeInfo(j(), j().getResources().getString(R.string.copied), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeInfo(getActivity(), getActivity().getResources().getString(R.string.copied), Toast.LENGTH_SHORT, true).show();
                 break;
             case "DELETE":
                 // code for deleting note here
                 noteViewModel.deleteNote(noteAdapter.getNote(position));
 
-                ToastHelper.makeSuccess(j(), "با موفقیت حذف شد", Toast.LENGTH_SHORT, true).show();
+                ToastHelper.makeSuccess(getActivity(), "با موفقیت حذف شد", Toast.LENGTH_SHORT, true).show();
                 break;
         }
 
@@ -131,7 +131,7 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
 
         noteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
-        noteViewModel.getNotes(j()).observe(j(), new Observer<List<Note>>() {
+        noteViewModel.getNotes(getActivity()).observe(getActivity(), new Observer<List<Note>>() {
             @Override
             public void onChanged(List<Note> notes) {
                 noteAdapter.submitList(notes);
@@ -148,16 +148,16 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
 
-        layoutManager = new LinearLayoutManager(j(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        noteAdapter = new NoteAdapter(j(), this);
+        noteAdapter = new NoteAdapter(getActivity(), this);
         recyclerView.setAdapter(noteAdapter);
 
         rootView.findViewById(R.id.addNote).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent addIntent = new Intent(j(), AddOrEditNoteActivity.class);
+                Intent addIntent = new Intent(getActivity(), AddOrEditNoteActivity.class);
                 startActivityForResult(addIntent, 1);
 
             }
@@ -167,26 +167,26 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
             @Override
             public void onClick(View view) {
                 // Deleting everything needs confirmation. Cancel only closes the dialog.
-                AlertDialog.Builder dialog = new AlertDialog.Builder(j());
-                dialog.d(false)
-                        .n("حذف همه کدها!")
-                        .h("آیا میخواهید همه کدهای ذخیره شده را حذف کنید؟")
-                        .l("بله", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+                dialog.setCancelable(false)
+                        .setTitle("حذف همه کدها!")
+                        .setMessage("آیا میخواهید همه کدهای ذخیره شده را حذف کنید؟")
+                        .setPositiveButton("بله", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 noteViewModel.deleteAllNotes();
-                                ToastHelper.makeSuccess(j(), "با موفقیت انجام شد", Toast.LENGTH_SHORT, true).show();
+                                ToastHelper.makeSuccess(getActivity(), "با موفقیت انجام شد", Toast.LENGTH_SHORT, true).show();
 
                                 dialog.dismiss();
                             }
                         })
-                        .i("لغو", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("لغو", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .p();
+                        .show();
             }
         });
 

@@ -16,21 +16,21 @@ class GuideResetListener implements TutorialListener {
 
     @Override
     public void onStart(TutorialPosition tutorialPosition) {
-        this.guideTutorialRunnable.scrollRunnable.recyclerView.o1(0);
+        this.guideTutorialRunnable.scrollRunnable.recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
     public void onSkip(TutorialPosition tutorialPosition) {
-        this.guideTutorialRunnable.scrollRunnable.recyclerView.o1(0);
+        this.guideTutorialRunnable.scrollRunnable.recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
     public void onFinish(TutorialPosition tutorialPosition) {
-        this.guideTutorialRunnable.scrollRunnable.recyclerView.o1(0);
+        this.guideTutorialRunnable.scrollRunnable.recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
     public void onNext(TutorialPosition tutorialPosition) {
-        this.guideTutorialRunnable.scrollRunnable.recyclerView.o1(0);
+        this.guideTutorialRunnable.scrollRunnable.recyclerView.smoothScrollToPosition(0);
     }
 }

@@ -16,7 +16,7 @@ class GuideTopListener implements TutorialListener {
 
     @Override
     public void onStart(TutorialPosition tutorialPosition) {
-        this.guideTutorialRunnable.scrollRunnable.recyclerView.o1(
+        this.guideTutorialRunnable.scrollRunnable.recyclerView.smoothScrollToPosition(
                 this.guideTutorialRunnable.scrollRunnable.activity.guideTarget3.getTop());
     }
 
@@ -32,7 +32,7 @@ class GuideTopListener implements TutorialListener {
 
     @Override
     public void onNext(TutorialPosition tutorialPosition) {
-        this.guideTutorialRunnable.scrollRunnable.recyclerView.o1(
+        this.guideTutorialRunnable.scrollRunnable.recyclerView.smoothScrollToPosition(
                 this.guideTutorialRunnable.scrollRunnable.activity.guideTarget3.getTop());
     }
 }

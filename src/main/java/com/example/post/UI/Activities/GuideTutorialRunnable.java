@@ -22,7 +22,7 @@ class GuideTutorialRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.scrollRunnable.recyclerView.o1(0);
+        this.scrollRunnable.recyclerView.smoothScrollToPosition(0);
         if (scrollRunnable.activity.guideTarget3 != null &&
                 scrollRunnable.activity.guideTarget4 != null) {
             if (scrollRunnable.activity.guideTarget1 != null) {
@@ -46,7 +46,7 @@ class GuideTutorialRunnable implements Runnable {
                             .setTarget(scrollRunnable.activity.guideTarget1);
 
                     TutorialBuilder intro2 = new TutorialBuilder(scrollRunnable.activity)
-                            .setPlacement(TutorialPosition.TutorialPlacement.TOP)
+                            .setPosition(TutorialPosition.TutorialPlacement.TOP)
                             .setTitle("\u0622\u0645\u0648\u0632\u0634 2 \u0627\u0632 7")
                             .setDescription("\u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0631\u0627\u06cc " +
                                     "\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u062a\u0648\u0636\u06cc\u062d\u0627\u062a " +
@@ -60,7 +60,7 @@ class GuideTutorialRunnable implements Runnable {
                             .setListener(new GuideTopListener(this));
 
                     TutorialBuilder intro3 = new TutorialBuilder(scrollRunnable.activity)
-                            .setPlacement(TutorialPosition.TutorialPlacement.TOP)
+                            .setPosition(TutorialPosition.TutorialPlacement.TOP)
                             .setTitle("\u0622\u0645\u0648\u0632\u0634 3 \u0627\u0632 7")
                             .setDescription("\u0628\u0631\u0627\u06cc \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634 \u0647\u0631 \u06cc\u06a9 \u0627\u0632 " +
                                     "\u0634\u0631\u06a9\u062a \u0647\u0627\u06cc \u067e\u0633\u062a\u06cc " +
@@ -157,7 +157,7 @@ class GuideTutorialRunnable implements Runnable {
                     .setTarget(scrollRunnable.activity.guideTarget1);
 
             TutorialBuilder intro2 = new TutorialBuilder(scrollRunnable.activity)
-                    .setPlacement(TutorialPosition.TutorialPlacement.TOP)
+                    .setPosition(TutorialPosition.TutorialPlacement.TOP)
                     .setTitle("آموزش 2 از 5")
                     .setDescription("میتوانید برای باز کردن توضیحات هر مورد از این گزینه استفاده نمایید")
                     .setBackgroundColor(Color.parseColor("#F3414141"))

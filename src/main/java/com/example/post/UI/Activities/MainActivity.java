@@ -35,13 +35,13 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import api.ApiClient;
 import api.ApiService;
@@ -54,11 +54,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
 
-import config.AppConfigRef;
+import config.AppConfig;
 import fragments.HomeFragment;
 import app.browse.QuestionsCategoryFragment;
 import app.browse.StoreFragment;
-import model.ApiResult;
+import model.ApiResponse;
 import storage.PrefsStore;
 import toast.ToastHelper;
 import utils.AppUtils;
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity
             }
         });
         // Only the bottom menu item is removed. The store fragment stays in the pager at index 1.
-        if (AppConfigRef.storeEnabled.equals("FALSE"))
+        if (AppConfig.shopEnable.equals("FALSE"))
             bottomNavigation.getMenu().removeItem(R.id.navigation_store);
     }
 
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity
             insLoadingView.setStatus(InsLoadingView.Status.CLICKED);
             Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
             intent.putExtra("title", getResources().getString(R.string.app_guide));
-            intent.putExtra("url", "https://app.example/api/".replace("/api/", "/") + "appguide.html");
+            intent.putExtra("url", ApiClient.getBaseUrl().replace("/api/", "/") + "appguide.html");
             intent.putExtra("type", "no");
             startActivity(intent);
             overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity
         prefs.remove("DEVICE_ID");
         updateUserUi();
 
-        ToastHelper.makeInfo(getApplicationContext(), getString(R.string.message_logout), Toast.LENGTH_LONG).show();
+        ToastHelper.makeInfo(getApplicationContext(), getString(R.string.message_logout), Toast.LENGTH_LONG, true).show();
         startActivity(new Intent(MainActivity.this, SplashActivity.class));
         finish();
     }
@@ -274,33 +274,33 @@ public class MainActivity extends AppCompatActivity
                 token,
                 paymentType,
                 paymentAmount
-        ).enqueue(new ApiCallback<ApiResult>() {
+        ).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(ApiCall<ApiResult> call, ApiResponse<ApiResult> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().code() == 200) {
+                    if (response.body().getCode() == 200) {
                         progressDialog.dismiss();
                         // Only the first item is read. The browser opens only when its key is
                         // "PAY_URL" and its value is not the literal "empty".
-                        if (response.body().items().get(0).key().equals("PAY_URL") &&
-                                (!response.body().items().get(0).value().equals("empty"))) {
-                            String url = response.body().items().get(0).value();
+                        if (response.body().getItems().get(0).getKey().equals("PAY_URL") &&
+                                (!response.body().getItems().get(0).getValue().equals("empty"))) {
+                            String url = response.body().getItems().get(0).getValue();
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(i);
                         }
                     } else {
                         progressDialog.dismiss();
                         // A non-200 code shows the server's own message to the user.
-                        ToastHelper.makeCustom(getApplicationContext(), response.body().message(), Toast.LENGTH_SHORT, true).show();
+                        ToastHelper.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
                 }
 
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResult> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                ToastHelper.makeError(MainActivity.this, getResources().getString(R.string.no_connexion), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeError(MainActivity.this, getResources().getString(R.string.no_connexion), Toast.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -380,11 +380,11 @@ public class MainActivity extends AppCompatActivity
 
         // Share is hidden only when all three share strings are empty. Telegram is shown exactly
         // when its URL is set.
-        if (AppConfigRef.shareText.isEmpty() && AppConfigRef.shareExtra.isEmpty()
-                && AppConfigRef.shareSubject.isEmpty()) {
+        if (AppConfig.appShareText.isEmpty() && AppConfig.shareTextBazaar.isEmpty()
+                && AppConfig.shareTextMyket.isEmpty()) {
             menu.findItem(R.id.nav_share).setVisible(false);
         }
-        if (!AppConfigRef.telegramUrl.isEmpty()) {
+        if (!AppConfig.telegramLink.isEmpty()) {
             menu.findItem(R.id.nav_telegram).setVisible(true);
         } else {
             menu.findItem(R.id.nav_telegram).setVisible(false);
@@ -407,10 +407,10 @@ public class MainActivity extends AppCompatActivity
         final Button buttonInstagram = dialog.findViewById(R.id.button_instagram);
         final Button buttonChat = dialog.findViewById(R.id.button_chat);
 
-        if (AppConfigRef.telegramId.trim().toString().equals("")) {
+        if (AppConfig.telegramId.trim().toString().equals("")) {
             buttonTelegram.setVisibility(View.GONE);
         }
-        if (AppConfigRef.instagramId.trim().toString().equals("")) {
+        if (AppConfig.instagramId.trim().toString().equals("")) {
             buttonInstagram.setVisibility(View.GONE);
         }
 
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity
             public void onClick(View v) {
                 try {
                     Intent telegram = new Intent(Intent.ACTION_VIEW);
-                    telegram.setData(Uri.parse("http://telegram.me/" + AppConfigRef.telegramId));
+                    telegram.setData(Uri.parse("http://telegram.me/" + AppConfig.telegramId));
                     telegram.setPackage("org.telegram.messenger");
                     // With the package set, only the Telegram app can match. When it is not
                     // installed this resolves to null, and the click does nothing and shows no
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity
         buttonInstagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "http://instagram.com/_u/" + AppConfigRef.instagramId;
+                String url = "http://instagram.com/_u/" + AppConfig.instagramId;
                 Uri uri = Uri.parse(url);
                 Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
                 // Tries the Instagram app first. If it is missing, the catch opens the plain
@@ -443,7 +443,7 @@ public class MainActivity extends AppCompatActivity
                 try {
                     startActivity(likeIng);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + AppConfigRef.instagramId)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + AppConfig.instagramId)));
                 }
             }
         });
@@ -455,13 +455,13 @@ public class MainActivity extends AppCompatActivity
                 if (prefs.get("LOGGED").equals("TRUE")) {
                     Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
                     intent.putExtra("title", "");
-                    intent.putExtra("url", "https://app.example/api/".replace("/api/", "/") +
+                    intent.putExtra("url", ApiClient.getBaseUrl().replace("/api/", "/") +
                             "support.html?" + "token=" + prefs.get("SALT_USER"));
                     intent.putExtra("type", "no");
                     startActivity(intent);
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                 } else {
-                    ToastHelper.makeInfo(MainActivity.this, "لطفا ابتدا ثبت نام / ورود کنید", Toast.LENGTH_LONG).show();
+                    ToastHelper.makeInfo(MainActivity.this, "لطفا ابتدا ثبت نام / ورود کنید", Toast.LENGTH_LONG, true).show();
                     Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                     intent.putExtra("close", "TRUE");
                     startActivity(intent);
@@ -502,19 +502,19 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.nav_telegram) {
             try {
                 Intent telegram = new Intent(Intent.ACTION_VIEW);
-                telegram.setData(Uri.parse(AppConfigRef.telegramUrl));
+                telegram.setData(Uri.parse(AppConfig.telegramLink));
                 telegram.setPackage("org.telegram.messenger");
                 if (telegram.resolveActivity(getPackageManager()) != null)
                     startActivity(telegram);
             } catch (Exception e) {
-                ToastHelper.makeError(this, getResources().getString(R.string.telegram_is_not_installed), Toast.LENGTH_SHORT).show();
+                ToastHelper.makeError(this, getResources().getString(R.string.telegram_is_not_installed), Toast.LENGTH_SHORT, true).show();
             }
         } else if (id == R.id.nav_help) {
             showContactDialog();
         } else if (id == R.id.nav_share) {
-            final String subject = AppConfigRef.shareSubject;
-            final String extra = AppConfigRef.shareExtra;
-            final String name = AppConfigRef.shareText;
+            final String subject = AppConfig.shareTextMyket;
+            final String extra = AppConfig.shareTextBazaar;
+            final String name = AppConfig.appShareText;
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             // The body is shareText. The subject and the chooser title are both the app name.
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.nav_policy) {
             Intent intent = new Intent(MainActivity.this, WebViewActivity.class);
             intent.putExtra("title", getResources().getString(R.string.privacy_policy));
-            intent.putExtra("url", "https://app.example/api/".replace("/api/", "/") +
+            intent.putExtra("url", ApiClient.getBaseUrl().replace("/api/", "/") +
                     "privacypolicy.html");
             intent.putExtra("type", "no");
             startActivity(intent);
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity
             logoutButton.setVisibility(View.VISIBLE);
             // Support is made visible only when enabled in config. This branch never hides it, and
             // the logged-out branch always does.
-            if (AppConfigRef.supportEnabled.equals("TRUE"))
+            if (AppConfig.supportEnable.equals("TRUE"))
                 menu.findItem(R.id.our_support).setVisible(true);
 
             navHeaderName.setText(prefs.get("FIRST_NAME_USER") + " " + prefs.get("LAST_NAME_USER"));
@@ -616,7 +616,7 @@ public class MainActivity extends AppCompatActivity
             alertDialog.setNegativeButton("فعلا نه!", (dialog, which) -> ExitActivity.exitApplication(MainActivity.this));
             alertDialog.show();
         } else {
-            ToastHelper.makeInfo(this, "لطفا ابتدا ثبت نام / ورود کنید", Toast.LENGTH_LONG).show();
+            ToastHelper.makeInfo(this, "لطفا ابتدا ثبت نام / ورود کنید", Toast.LENGTH_LONG, true).show();
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("close", "TRUE");
             startActivity(intent);
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity
         final Button close = dialog.findViewById(R.id.button_close);
 
         Picasso.get()
-                .load(AppConfigRef.loginImageUrl)
+                .load(AppConfig.bannerLoginImage)
                 .placeholder(R.drawable.placeholder)
                 .into(image);
 
@@ -701,7 +701,7 @@ public class MainActivity extends AppCompatActivity
                 if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
                     ExitActivity.exitApplication(MainActivity.this);
                 } else {
-                    ToastHelper.makeInfo(getBaseContext(), "برای خروج دوباره لمس کنید!", Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeInfo(getBaseContext(), "برای خروج دوباره لمس کنید!", Toast.LENGTH_SHORT, true).show();
                     lastBackPressTime = System.currentTimeMillis();
                 }
             }
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity
         prefs = new PrefsStore(getApplicationContext());
         // When login is required and missing, the activity finishes and returns before any view is
         // bound.
-        if (AppConfigRef.loginRequired.equals("TRUE") &&
+        if (AppConfig.loginRequired.equals("TRUE") &&
                 !prefs.get("LOGGED").equals("TRUE")) {
             startActivity(new Intent(MainActivity.this, LoginActivity.class));
             overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -774,7 +774,7 @@ public class MainActivity extends AppCompatActivity
         final Button close = dialog.findViewById(R.id.button_close);
 
         Picasso.get()
-                .load(AppConfigRef.supportImageUrl)
+                .load(AppConfig.supportBanner)
                 .placeholder(R.drawable.placeholder)
                 .into(image);
 
@@ -785,12 +785,12 @@ public class MainActivity extends AppCompatActivity
                 // paymentAmount changes only when the amount passes.
                 paymentType = "support";
                 if (etAmount.getText().toString().isEmpty()) {
-                    ToastHelper.makeCustom(MainActivity.this, "لطفاً مبلغ حمایت را وارد نمایید!",
+                    ToastHelper.makeText(MainActivity.this, "لطفاً مبلغ حمایت را وارد نمایید!",
                             Toast.LENGTH_SHORT, true).show();
                     return;
                 }
                 if (Integer.parseInt(etAmount.getText().toString()) < 2000) {
-                    ToastHelper.makeCustom(MainActivity.this, "مبلغ حمایت حداقل 2,000 تومان است!",
+                    ToastHelper.makeText(MainActivity.this, "مبلغ حمایت حداقل 2,000 تومان است!",
                             Toast.LENGTH_SHORT, true).show();
                     return;
                 }
@@ -832,11 +832,11 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 if (Objects.requireNonNull(etFirstName.getText()).toString().trim().isEmpty()) {
-                    ToastHelper.makeError(MainActivity.this, "لطفا نام را وارد نمایید!", Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeError(MainActivity.this, "لطفا نام را وارد نمایید!", Toast.LENGTH_SHORT, true).show();
                     return;
                 }
                 if (Objects.requireNonNull(etLastName.getText()).toString().trim().isEmpty()) {
-                    ToastHelper.makeError(MainActivity.this, "لطفا نام خانوادگی را وارد نمایید!", Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeError(MainActivity.this, "لطفا نام خانوادگی را وارد نمایید!", Toast.LENGTH_SHORT, true).show();
                     return;
                 }
 
@@ -852,36 +852,36 @@ public class MainActivity extends AppCompatActivity
                         prefs.get("ID_USER"),
                         prefs.get("TOKEN_USER"),
                         etFirstName.getText().toString().trim(),
-                        etLastName.getText().toString().trim()).enqueue(new ApiCallback<ApiResult>() {
+                        etLastName.getText().toString().trim()).enqueue(new Callback<ApiResponse>() {
                     @Override
-                    public void onResponse(ApiCall<ApiResult> call, ApiResponse<ApiResult> response) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                         if (response.isSuccessful()) {
 
                             // Items 0 and 1 of the response are stored as the first and last name.
                             // The server's values win over the typed ones.
-                            final String firstname = response.body().items().get(0).value();
-                            final String lastname = response.body().items().get(1).value();
+                            final String firstname = response.body().getItems().get(0).getValue();
+                            final String lastname = response.body().getItems().get(1).getValue();
 
                             prefs.put("FIRST_NAME_USER", firstname);
                             prefs.put("LAST_NAME_USER", lastname);
 
                             AppUtils.refresh(MainActivity.this);
                             navHeaderName.setText(prefs.get("FIRST_NAME_USER") + " " + prefs.get("LAST_NAME_USER"));
-                            ToastHelper.makeSuccess(getApplicationContext(), response.body().message(), Toast.LENGTH_SHORT, true).show();
+                            ToastHelper.makeSuccess(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
 
                             // The dialog closes only on success, so after an error the typed names
                             // stay for another try.
                             dialog.dismiss();
                         } else {
-                            ToastHelper.makeError(getApplication(), getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
+                            ToastHelper.makeError(getApplication(), getResources().getString(R.string.error_server), Toast.LENGTH_LONG, true).show();
                         }
                         progressDialog.dismiss();
                         progressDialog.cancel();
                     }
 
                     @Override
-                    public void onFailure(ApiCall<ApiResult> call, Throwable t) {
-                        ToastHelper.makeError(getApplication(), getResources().getString(R.string.error_server), Toast.LENGTH_LONG).show();
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
+                        ToastHelper.makeError(getApplication(), getResources().getString(R.string.error_server), Toast.LENGTH_LONG, true).show();
                         progressDialog.dismiss();
                         progressDialog.cancel();
                     }
@@ -923,19 +923,19 @@ public class MainActivity extends AppCompatActivity
      * shared list, not from a copy.
      */
     class MainPagerAdapter
-            extends s_2
+            extends FragmentPagerAdapter
     {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -22,7 +22,7 @@ import com.adivery.sdk.AdiveryBannerAdView;
 import com.apppost.codein.R;
 import com.squareup.picasso.Picasso;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 import toast.ToastHelper;
 import utils.AppUtils;
 
@@ -95,7 +95,7 @@ public class ProductActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     // Reached only if building or starting the intent throws.
-                    ToastHelper.makeText(ProductActivity.this, ProductActivity.this.getResources().getString(R.string.telegram_is_not_installed), 0).show();
+                    ToastHelper.makeText(ProductActivity.this, ProductActivity.this.getResources().getString(R.string.telegram_is_not_installed), 0, true).show();
                 }
             }
         });
@@ -107,7 +107,7 @@ public class ProductActivity extends AppCompatActivity {
         adView.setPlacementId("YOUR_ADIVERY_PLACEMENT_ID");
         // The banner is hidden when banner ads are switched off or the user is subscribed, and
         // loaded otherwise.
-        if (configManager.getString("AD_BANNER_TYPE").equals("FALSE") || configManager.getString("SUBSCRIPTION").equals("TRUE")) {
+        if (configManager.get("AD_BANNER_TYPE").equals("FALSE") || configManager.get("SUBSCRIPTION").equals("TRUE")) {
             adView.setVisibility(8);
         } else {
             adView.loadAd();
@@ -132,9 +132,9 @@ public class ProductActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(this.title);
-            getSupportActionBar().r(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setTitle(this.title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         this.titleView.setText(this.title);
         // A price of 0 hides the row instead of showing a zero amount with the currency label.
@@ -144,7 +144,7 @@ public class ProductActivity extends AppCompatActivity {
             this.priceView.setVisibility(8);
         }
         this.buyTextView.setText(this.buttonText);
-        Picasso.get().load(this.imageUrl).f(R.drawable.placeholder).into(this.imageView);
+        Picasso.get().load(this.imageUrl).placeholder(R.drawable.placeholder).into(this.imageView);
         // A null description and the literal text "null" both hide the card, and any other text is
         // rendered as HTML.
         if (this.description != null) {

@@ -23,9 +23,9 @@ import api.ApiService;
 
 import app.home.adapter.QuestionAdapter;
 
-import cb.b_2;
-import cb.d_2;
-import cb.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.adivery.sdk.AdiveryBannerAdView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -33,7 +33,7 @@ import com.apppost.codein.R;
 
 import model.QuestionItem;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class QuestionsActivity extends AppCompatActivity {
                 // Refresh resets list, ad spacing and paging together before requesting page 0
                 // again, so no old rows or counts leak into the new list.
                 QuestionsActivity.this.questions.clear();
-                QuestionsActivity.this.questionsAdapter.i();
+                QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
                 QuestionsActivity.this.nativeAdCounter = 0;
                 QuestionsActivity.this.page = 0;
                 QuestionsActivity.this.canLoadMore = true;
@@ -112,7 +112,7 @@ public class QuestionsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 QuestionsActivity.this.questions.clear();
-                QuestionsActivity.this.questionsAdapter.i();
+                QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
                 QuestionsActivity.this.nativeAdCounter = 0;
                 QuestionsActivity.this.page = 0;
                 QuestionsActivity.this.canLoadMore = true;
@@ -128,10 +128,10 @@ public class QuestionsActivity extends AppCompatActivity {
         // Needs readIntentExtras to have run, or the toolbar gets the empty default title.
         toolbar.setTitle(this.title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AdiveryBannerAdView adView = (AdiveryBannerAdView) findViewById(R.id.adivery_banner);
         adView.setPlacementId("YOUR_ADIVERY_PLACEMENT_ID");
-        if (this.configManager.getString("AD_BANNER_TYPE").equals("FALSE") || this.configManager.getString("SUBSCRIPTION").equals("TRUE")) {
+        if (this.configManager.get("AD_BANNER_TYPE").equals("FALSE") || this.configManager.get("SUBSCRIPTION").equals("TRUE")) {
             adView.setVisibility(8);
         } else {
             adView.loadAd();
@@ -140,9 +140,9 @@ public class QuestionsActivity extends AppCompatActivity {
         // AD_NATIVE_LINES must then hold a decimal integer, or parseInt throws
         // NumberFormatException. A value of 0 or less never matches the counter, so no ad rows
         // appear.
-        if (!this.configManager.getString("AD_NATIVE_TYPE").equals("FALSE") && this.configManager.getString("SUBSCRIPTION").equals("FALSE")) {
+        if (!this.configManager.get("AD_NATIVE_TYPE").equals("FALSE") && this.configManager.get("SUBSCRIPTION").equals("FALSE")) {
             this.nativeAdEnabled = true;
-            this.nativeAdInterval = Integer.parseInt(this.configManager.getString("AD_NATIVE_LINES"));
+            this.nativeAdInterval = Integer.parseInt(this.configManager.get("AD_NATIVE_LINES"));
         }
         this.loadMoreLayout = (RelativeLayout) findViewById(R.id.relative_layout_load_more);
         this.tryAgainButton = (Button) findViewById(R.id.button_try_again);
@@ -157,14 +157,14 @@ public class QuestionsActivity extends AppCompatActivity {
         this.layoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Loads the next page once the end of the list is reached.
-        this.recyclerView.k(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load.
                 if (dy > 0) {
-                    QuestionsActivity.this.firstVisibleItem = QuestionsActivity.this.layoutManager.J();
-                    QuestionsActivity.this.totalItemCount = QuestionsActivity.this.layoutManager.Y();
-                    QuestionsActivity.this.visibleItemCount = QuestionsActivity.this.layoutManager.Z1();
+                    QuestionsActivity.this.firstVisibleItem = QuestionsActivity.this.layoutManager.getChildCount();
+                    QuestionsActivity.this.totalItemCount = QuestionsActivity.this.layoutManager.getItemCount();
+                    QuestionsActivity.this.visibleItemCount = QuestionsActivity.this.layoutManager.findFirstVisibleItemPosition();
                     // Loads once the first visible position plus the visible count reaches the
                     // total, e.g. 12 + 8 >= 20.
                     if (QuestionsActivity.this.canLoadMore && QuestionsActivity.this.firstVisibleItem + QuestionsActivity.this.visibleItemCount >= QuestionsActivity.this.totalItemCount) {
@@ -182,19 +182,19 @@ public class QuestionsActivity extends AppCompatActivity {
         // The refresh spinner and animation are hidden again in both callbacks.
         this.swipeRefreshLayout.setRefreshing(true);
         this.loadingAnimation.setVisibility(0);
-        ApiClient.getClient().b(ApiService.class).getQuestions(this.categoryId, this.page).J(new d_2<List<QuestionItem>>() {
+        ApiClient.getInstance().create(ApiService.class).getQuestions(this.categoryId, this.page).enqueue(new Callback<List<QuestionItem>>() {
             @Override
-            public void a(b_2<List<QuestionItem>> call, t_2<List<QuestionItem>> response) {
-                if (response.e()) {
+            public void onResponse(Call<List<QuestionItem>> call, Response<List<QuestionItem>> response) {
+                if (response.isSuccessful()) {
                     // An empty first page shows the empty image, hides the list and leaves page
                     // unchanged.
-                    if (response.a().size() == 0) {
+                    if (response.body().size() == 0) {
                         QuestionsActivity.this.emptyStateLayout.setVisibility(8);
                         QuestionsActivity.this.emptyImageView.setVisibility(0);
                         QuestionsActivity.this.recyclerView.setVisibility(8);
                     } else {
-                        for (int i = 0; i < response.a().size(); i++) {
-                            QuestionsActivity.this.questions.add(response.a().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            QuestionsActivity.this.questions.add(response.body().get(i));
                             // Inserts a native ad placeholder after every nativeAdInterval items.
                             if (QuestionsActivity.this.nativeAdEnabled.booleanValue()) {
                                 QuestionsActivity questionsActivity = QuestionsActivity.this;
@@ -211,7 +211,7 @@ public class QuestionsActivity extends AppCompatActivity {
                         // The page is advanced only after all its items are appended.
                         QuestionsActivity.this.page = Integer.valueOf(QuestionsActivity.this.page.intValue() + 1);
                         QuestionsActivity.this.canLoadMore = true;
-                        QuestionsActivity.this.questionsAdapter.i();
+                        QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
                         QuestionsActivity.this.emptyStateLayout.setVisibility(8);
                         QuestionsActivity.this.emptyImageView.setVisibility(8);
                         QuestionsActivity.this.recyclerView.setVisibility(0);
@@ -228,7 +228,7 @@ public class QuestionsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(b_2<List<QuestionItem>> call, Throwable t) {
+            public void onFailure(Call<List<QuestionItem>> call, Throwable t) {
                 // A network failure is treated the same as an unsuccessful response.
                 QuestionsActivity.this.emptyStateLayout.setVisibility(0);
                 QuestionsActivity.this.emptyImageView.setVisibility(8);
@@ -281,12 +281,12 @@ public class QuestionsActivity extends AppCompatActivity {
      */
     public void loadNextPage() {
         this.loadMoreLayout.setVisibility(0);
-        ApiClient.getClient().b(ApiService.class).getQuestions(this.categoryId, this.page).J(new d_2<List<QuestionItem>>() {
+        ApiClient.getInstance().create(ApiService.class).getQuestions(this.categoryId, this.page).enqueue(new Callback<List<QuestionItem>>() {
             @Override
-            public void a(b_2<List<QuestionItem>> call, t_2<List<QuestionItem>> response) {
-                if (response.e() && response.a().size() != 0) {
-                    for (int i = 0; i < response.a().size(); i++) {
-                        QuestionsActivity.this.questions.add(response.a().get(i));
+            public void onResponse(Call<List<QuestionItem>> call, Response<List<QuestionItem>> response) {
+                if (response.isSuccessful() && response.body().size() != 0) {
+                    for (int i = 0; i < response.body().size(); i++) {
+                        QuestionsActivity.this.questions.add(response.body().get(i));
                         if (QuestionsActivity.this.nativeAdEnabled.booleanValue()) {
                             QuestionsActivity questionsActivity = QuestionsActivity.this;
                             questionsActivity.nativeAdCounter = Integer.valueOf(questionsActivity.nativeAdCounter.intValue() + 1);
@@ -296,7 +296,7 @@ public class QuestionsActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    QuestionsActivity.this.questionsAdapter.i();
+                    QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
                     QuestionsActivity.this.page = Integer.valueOf(QuestionsActivity.this.page.intValue() + 1);
                     QuestionsActivity.this.canLoadMore = true;
                 }
@@ -305,7 +305,7 @@ public class QuestionsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(b_2<List<QuestionItem>> call, Throwable t) {
+            public void onFailure(Call<List<QuestionItem>> call, Throwable t) {
                 QuestionsActivity.this.loadMoreLayout.setVisibility(8);
             }
         });

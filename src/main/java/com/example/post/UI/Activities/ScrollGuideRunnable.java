@@ -27,7 +27,7 @@ class ScrollGuideRunnable implements Runnable {
         // This must run first. It is the only place that clears the touch block set in
         // startGuideScroll.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        recyclerView.o1(position);
+        recyclerView.smoothScrollToPosition(position);
         new Handler().postDelayed(new GuideTutorialRunnable(this), 500L);
     }
 }

@@ -18,14 +18,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.adivery.sdk.AdiveryBannerAdView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -38,11 +38,11 @@ import api.ApiService;
 import model.ServiceListResponse;
 import model.ServiceItem;
 
-import prefs.PrefsStore;
+import storage.PrefsStore;
 
 import toast.ToastHelper;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ServicesActivity extends e_2 {
+public class ServicesActivity extends AppCompatActivity {
     private Button expandButton1, expandButton2, expandButton3, expandButton4;
     private ExpandableRelativeLayout expandLayout1, expandLayout2, expandLayout3, expandLayout4;
     private LinearLayout generalInfoLayout, dateInfoLayout, partyInfoLayout, senderInfoLayout, historyLayout;
@@ -180,14 +180,14 @@ public class ServicesActivity extends e_2 {
                 expandButton2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
                 expandButton3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
                 expandButton4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
-                if (expandLayout1.n()) {
-                    expandLayout1.i();
+                if (expandLayout1.isExpanded()) {
+                    expandLayout1.collapse();
                     expandButton1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
                 } else {
-                    expandLayout1.k();
-                    expandLayout2.i();
-                    expandLayout3.i();
-                    expandLayout4.i();
+                    expandLayout1.expand();
+                    expandLayout2.collapse();
+                    expandLayout3.collapse();
+                    expandLayout4.collapse();
                 }
             }
         });
@@ -200,14 +200,14 @@ public class ServicesActivity extends e_2 {
                 expandButton3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
                 expandButton4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
 
-                if (expandLayout2.n()) {
-                    expandLayout2.i();
+                if (expandLayout2.isExpanded()) {
+                    expandLayout2.collapse();
                     expandButton2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
                 } else {
-                    expandLayout1.i();
-                    expandLayout2.k();
-                    expandLayout3.i();
-                    expandLayout4.i();
+                    expandLayout1.collapse();
+                    expandLayout2.expand();
+                    expandLayout3.collapse();
+                    expandLayout4.collapse();
                 }
             }
         });
@@ -220,14 +220,14 @@ public class ServicesActivity extends e_2 {
                 expandButton3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_up, 0, 0, 0);
                 expandButton4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
 
-                if (expandLayout3.n()) {
-                    expandLayout3.i();
+                if (expandLayout3.isExpanded()) {
+                    expandLayout3.collapse();
                     expandButton3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
                 } else {
-                    expandLayout1.i();
-                    expandLayout2.i();
-                    expandLayout3.k();
-                    expandLayout4.i();
+                    expandLayout1.collapse();
+                    expandLayout2.collapse();
+                    expandLayout3.expand();
+                    expandLayout4.collapse();
                 }
             }
         });
@@ -240,15 +240,15 @@ public class ServicesActivity extends e_2 {
                 expandButton3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
                 expandButton4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_up, 0, 0, 0);
 
-                if (expandLayout4.n()) {
-                    expandLayout4.i();
+                if (expandLayout4.isExpanded()) {
+                    expandLayout4.collapse();
                     expandButton4.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_to_down, 0, 0, 0);
 
                 } else {
-                    expandLayout1.i();
-                    expandLayout2.i();
-                    expandLayout3.i();
-                    expandLayout4.k();
+                    expandLayout1.collapse();
+                    expandLayout2.collapse();
+                    expandLayout3.collapse();
+                    expandLayout4.expand();
                 }
             }
         });
@@ -270,7 +270,7 @@ public class ServicesActivity extends e_2 {
         adiveryAdView.setPlacementId("YOUR_ADIVERY_PLACEMENT_ID");
         // The banner is hidden when the AD_BANNER_TYPE pref is "FALSE" or SUBSCRIPTION is "TRUE";
         // in every other case, including other values, the ad is loaded.
-        if (prefsStore.getString("AD_BANNER_TYPE").equals("FALSE") || prefsStore.getString("SUBSCRIPTION").equals("TRUE")) {
+        if (prefsStore.get("AD_BANNER_TYPE").equals("FALSE") || prefsStore.get("SUBSCRIPTION").equals("TRUE")) {
             adiveryAdView.setVisibility(View.GONE);
         } else {
             adiveryAdView.loadAd();
@@ -298,10 +298,10 @@ public class ServicesActivity extends e_2 {
         senderInfoLayout = (LinearLayout) findViewById(R.id.linearLayout3);
         historyLayout = (LinearLayout) findViewById(R.id.linearLayout4);
 
-        expandLayout1.i();
-        expandLayout2.i();
-        expandLayout3.i();
-        expandLayout4.i();
+        expandLayout1.collapse();
+        expandLayout2.collapse();
+        expandLayout3.collapse();
+        expandLayout4.collapse();
 
         // These extras are read once here; code and serviceId are reused as the request arguments
         // on every reload.
@@ -311,12 +311,12 @@ public class ServicesActivity extends e_2 {
         code = bundle.getStringExtra("code");
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
-        // The title is set only when E() returns non-null after the toolbar is installed.
-        M(myToolbar);
-        if (E() != null) {
-            E().x(serviceTitle);
-            E().r(true);
-            E().v(true);
+        // The title is set only when getSupportActionBar() returns non-null after the toolbar is installed.
+        setSupportActionBar(myToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(serviceTitle);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -338,11 +338,11 @@ public class ServicesActivity extends e_2 {
         historyLayout.removeAllViews();
 
         // A new service and call are built on each load, so a retry never reuses an executed call.
-        final ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        final ApiCall<ServiceListResponse> call = apiService.getService(code, serviceId);
-        call.enqueue(new ApiCallback<ServiceListResponse>() {
+        final ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        final Call<ServiceListResponse> call = apiService.getService(code, serviceId);
+        call.enqueue(new Callback<ServiceListResponse>() {
             @Override
-            public void onResponse(ApiCall<ServiceListResponse> call, ApiResponse<ServiceListResponse> response) {
+            public void onResponse(Call<ServiceListResponse> call, Response<ServiceListResponse> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         // This is the status field inside the body, checked separately from the
@@ -433,7 +433,7 @@ public class ServicesActivity extends e_2 {
             }
 
             @Override
-            public void onFailure(ApiCall<ServiceListResponse> call, Throwable t) {
+            public void onFailure(Call<ServiceListResponse> call, Throwable t) {
                 // Failure shows the error layout, whose try-again button clears the list and
                 // reloads.
                 loaderView.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class ServicesActivity extends e_2 {
                 emptyImageView.setVisibility(View.GONE);
                 descriptionCard.setVisibility(View.GONE);
                 contentScrollView.setVisibility(View.GONE);
-                ToastHelper.makeErrorText(ServicesActivity.this, getResources().getString(R.string.no_connexion), 0).show();
+                ToastHelper.makeError(ServicesActivity.this, getResources().getString(R.string.no_connexion), 0, true).show();
             }
         });
     }

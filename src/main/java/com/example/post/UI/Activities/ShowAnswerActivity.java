@@ -93,10 +93,10 @@ public class ShowAnswerActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (E() != null) {
-            E().x(this.title);
-            E().r(true);
-            E().v(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(this.title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         this.titleView.setText(this.title);
 
@@ -105,7 +105,7 @@ public class ShowAnswerActivity extends AppCompatActivity {
         if (this.imageUrl != null) {
             if (!this.imageUrl.equals("null")) {
                 // image
-                Picasso.get().load(this.imageUrl).f(R.drawable.placeholder).into(this.imageView);
+                Picasso.get().load(this.imageUrl).placeholder(R.drawable.placeholder).into(this.imageView);
             } else {
                 this.imageCard.setVisibility(View.GONE);
             }

@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
                 deviceID = prefs.get("DEVICE_ID");
             }
 
-            ApiService apiService = ApiClient.getClient().create(ApiService.class);
+            ApiService apiService = ApiClient.getInstance().create(ApiService.class);
             Call<ApiResponse> callQuery = apiService.checkVersion(versionCode, userID, deviceID, AppUtils.getDeviceId(this));
             callQuery.enqueue(new Callback<ApiResponse>() {
                 @Override
@@ -200,9 +200,9 @@ public class SplashActivity extends AppCompatActivity {
                             updateUpdates.setText(updates);
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
-                            builder.n(getResources().getString(R.string.new_update));
-                            builder.o(view);
-                            builder.l(getResources().getString(R.string.update_now), new DialogInterface.OnClickListener() {
+                            builder.setTitle(getResources().getString(R.string.new_update));
+                            builder.setView(view);
+                            builder.setPositiveButton(getResources().getString(R.string.update_now), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     final String appPackageName = getApplication().getPackageName(); // getPackageName() from Context or Activity object
@@ -224,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
                             // The skip button is added only when skip_status is exactly "FALSE".
                             // Any other value leaves only the update button.
                             if (skip_status.equals("FALSE")) {
-                                builder.i(getResources().getString(R.string.skip), new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton(getResources().getString(R.string.skip), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Settings are applied only on skip. Skipping goes
@@ -239,9 +239,9 @@ public class SplashActivity extends AppCompatActivity {
                                     }
                                 });
                             }
-                            builder.d(false);
-                            builder.f(R.drawable.ic_update);
-                            builder.p();
+                            builder.setCancelable(false);
+                            builder.setIcon(R.drawable.ic_update);
+                            builder.show();
                         }
                     } else {
                         // A non-2xx HTTP reply and a network failure both end in the same retry
@@ -416,7 +416,7 @@ public class SplashActivity extends AppCompatActivity {
         // appears only when the current session's server reply sent "FINISH".
         if (prefs.get("SUBSCRIPTION_DAYS").equals("FINISH")) {
             //Show Message
-            ToastHelper.makeInfoText(getApplicationContext(), "\u0627\u0634\u062a\u0631\u0627\u06a9 \u0631\u0627\u06cc\u06af\u0627\u0646 \u0634\u0645\u0627 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f! \u0634\u0645\u0627 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644 \u0631\u0627 \u062e\u0631\u06cc\u062f\u0627\u0631\u06cc \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_SHORT, true).show();
+            ToastHelper.makeInfo(getApplicationContext(), "\u0627\u0634\u062a\u0631\u0627\u06a9 \u0631\u0627\u06cc\u06af\u0627\u0646 \u0634\u0645\u0627 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f! \u0634\u0645\u0627 \u0645\u06cc\u062a\u0648\u0627\u0646\u06cc\u062f \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644 \u0631\u0627 \u062e\u0631\u06cc\u062f\u0627\u0631\u06cc \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_SHORT, true).show();
         }
     }
 
@@ -426,9 +426,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void showConnectionError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(false);
-        builder.h(getResources().getString(R.string.problem_connecting));
-        builder.l(getResources().getString(R.string.try_again), new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setMessage(getResources().getString(R.string.problem_connecting));
+        builder.setPositiveButton(getResources().getString(R.string.try_again), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 logoView.startAnimation(splashAnimation);
@@ -436,7 +436,7 @@ public class SplashActivity extends AppCompatActivity {
                 startSplashTimer();
             }
         });
-        builder.p();
+        builder.show();
     }
 
     /**
@@ -489,9 +489,9 @@ public class SplashActivity extends AppCompatActivity {
             Uri data = getIntent().getData();
             String status = data.getQueryParameter("subscription");
             if (status.equals("1")) {
-                ToastHelper.makeSuccessText(getApplicationContext(), "\u062e\u0631\u06cc\u062f \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT, true).show();
+                ToastHelper.makeSuccess(getApplicationContext(), "\u062e\u0631\u06cc\u062f \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f", Toast.LENGTH_SHORT, true).show();
             } else if (status.equals("2")) {
-                ToastHelper.makeSuccessText(getApplicationContext(), "\u0628\u0627 \u062a\u0634\u06a9\u0631 \u0627\u0632 \u062d\u0645\u0627\u06cc\u062a \u0634\u0645\u0627", Toast.LENGTH_SHORT, true).show();
+                ToastHelper.makeSuccess(getApplicationContext(), "\u0628\u0627 \u062a\u0634\u06a9\u0631 \u0627\u0632 \u062d\u0645\u0627\u06cc\u062a \u0634\u0645\u0627", Toast.LENGTH_SHORT, true).show();
             } else {
                 ToastHelper.makeText(getApplicationContext(), "\u067e\u0631\u062f\u0627\u062e\u062a \u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f!", Toast.LENGTH_SHORT, true).show();
             }

@@ -9,24 +9,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.apppost.codein.R;
 
-import f3.PollChoice;
+import app.home.model.PollChoice;
 
 /**
  * Row for one poll choice. The choice field must be set before the row is clicked, because the
  * click handler and setChecked both read it.
  */
-public class VoteChoiceViewHolder extends RecyclerView.ViewHolder {
+public class ChoiceViewHolder extends RecyclerView.ViewHolder {
     TextView labelView;
     CheckedTextView  checkedText;
     public final RelativeLayout container;
     PollChoice choice;
-    VoteChoiceListener listener;
+    ChoiceListener listener;
 
-    public interface VoteChoiceListener {
+    public interface ChoiceListener {
         public void onChoiceSelected(PollChoice choice);
     }
 
-    public VoteChoiceViewHolder( View itemView,VoteChoiceListener listener) {
+    public ChoiceViewHolder( View itemView,ChoiceListener listener) {
         super(itemView);
         this.listener = listener;
         checkedText =itemView.findViewById(R.id.checked_text_view_item_vote_choice);
@@ -39,11 +39,11 @@ public class VoteChoiceViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // A selected choice is unchecked only when l() returns 2. Otherwise a click always
                 // checks it. The listener is told in both cases.
-                if (choice.isSelected() && l() == 2) {
+                if (choice.isSelected() && getItemViewType() == 2) {
                     setChecked(false);
                 } else
                     setChecked(true);
-                VoteChoiceViewHolder.this.listener.onChoiceSelected(choice);
+                ChoiceViewHolder.this.listener.onChoiceSelected(choice);
             }
         });
     }

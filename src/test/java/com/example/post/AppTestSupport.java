@@ -1,0 +1,98 @@
+package com.example.post;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.Robolectric;
+
+/**
+ * The app's server for tests: a MockWebServer that answers each path with the JSON set for it and
+ * records the requests; the app's base URL points at it.
+ */
+public final class AppTestSupport {
+    public final MockWebServer server = new MockWebServer();
+    public final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    public final List<RecordedRequest> requests = new ArrayList<>();
+
+    public AppTestSupport() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (requests) {
+                    requests.add(request);
+                }
+                String path = request.getRequestUrl().encodedPath().replaceFirst("^/api/", "");
+                MockResponse answer = answers.get(path);
+                return answer != null ? answer : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ApiClient.setBaseUrl(server.url("/api/").toString());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    public void answer(String path, String json) {
+        answers.put(path, new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+    }
+
+    public RecordedRequest lastRequest(String path) {
+        synchronized (requests) {
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i).getPath().startsWith("/api/" + path)) {
+                    return requests.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String items(String... keyValues) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < keyValues.length; i += 2) {
+            json.append(i == 0 ? "" : ",").append("{\"key\":\"").append(keyValues[i]).append("\",\"value\":\"").append(keyValues[i + 1]).append("\"}");
+        }
+        return json.append("]").toString();
+    }
+
+    public static String response(int code, String message, String items) {
+        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"items\":" + items + "}";
+    }
+
+    public static final String HOME = "{\"sections\":[{\"viewType\":1},{\"viewType\":2},{\"viewType\":3},{\"viewType\":4},{\"viewType\":5}],"
+            + "\"topItems\":[{\"id\":\"7\",\"title\":\"Post\",\"topTitle\":\"Post\",\"openText\":\"Track\",\"type\":\"service\",\"description\":\"<b>about</b>\"},"
+            + "{\"id\":\"8\",\"title\":\"Site\",\"topTitle\":\"Site\",\"openText\":\"Open\",\"type\":\"link\",\"url\":\"https://site.example/\"}],"
+            + "\"bottomItems\":[{\"id\":\"9\",\"title\":\"Help\",\"url\":\"https://help.example/\",\"description\":\"help text\"}],"
+            + "\"polls\":[{\"id\":3,\"text\":\"Which?\",\"multipleChoice\":false,\"choices\":[{\"id\":4,\"text\":\"A\",\"votes\":1},{\"id\":5,\"text\":\"B\",\"votes\":2}]}],"
+            + "\"slides\":[{\"encodedTitle\":\"U2xpZGU=\",\"imageUrl\":null,\"link\":null}]}";
+}
