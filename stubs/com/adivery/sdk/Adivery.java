@@ -5,6 +5,7 @@
 package com.adivery.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,13 @@ public final class Adivery {
         for (AdiveryListener listener : new ArrayList<>(LISTENERS)) {
             listener.onError(placementId, "no ad is served");
         }
+    }
+
+    /**
+     * No native ad is served: the callback hears a load failure.
+     */
+    public static void loadNativeAd(Context context, String placementId, AdiveryNativeCallback callback) {
+        callback.onAdLoadFailed("no ad is served");
     }
 
     public static void addListener(AdiveryListener listener) {

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad library's core (ad services are not rebuilt here): a plain service object that AdServices holds.
+ */
+package com.google.android.gms.ads.internal;
+
+public class c_2 {
+}
