@@ -27,16 +27,21 @@ public final class AppTestSupport {
     public final MockWebServer server = new MockWebServer();
     public final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     public final List<RecordedRequest> requests = new ArrayList<>();
+    /** While set, the server holds its answers back (a screen can finish its first frames). */
+    public volatile boolean hold;
 
     public AppTestSupport() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                while (hold) {
+                    Thread.sleep(10);
+                }
                 synchronized (requests) {
                     requests.add(request);
                 }
                 String path = request.getRequestUrl().encodedPath().replaceFirst("^/api/", "");
-                MockResponse answer = answers.get(path);
+                MockResponse answer = answers.getOrDefault(request.getPath().replaceFirst("^/api/", ""), answers.get(path));
                 return answer != null ? answer : new MockResponse().setResponseCode(404);
             }
         });
@@ -45,8 +50,33 @@ public final class AppTestSupport {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** The prefs as SplashActivity seeds them, with the first-run guide already seen. */
+    public static storage.PrefsStore seededPrefs() {
+        storage.PrefsStore prefs = new storage.PrefsStore(org.robolectric.RuntimeEnvironment.getApplication());
+        for (String[] seed : new String[][] {{"AD_NATIVE_TYPE", "FALSE"}, {"AD_NATIVE_LINES", "2"}, {"AD_INTERSTITIAL_TYPE", "FALSE"},
+                {"AD_INTERSTITIAL_CLICKS", "3"}, {"AD_BANNER_TYPE", "FALSE"}, {"SUBSCRIPTION", "FALSE"}, {"SUBSCRIPTION_DAYS", "0"},
+                {"FIRST_TIME_FOR_GUIDE", "TRUE"}}) {
+            prefs.put(seed[0], seed[1]);
+        }
+        return prefs;
+    }
+
+    /** Returns the view of the row at position, scrolling the list to it. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Answers path with json after a network's delay, so a screen's first frame comes first. */
     public void answer(String path, String json) {
-        answers.put(path, new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
+        answers.put(path, new MockResponse().setHeader("Content-Type", "application/json").setBody(json)
+                .setHeadersDelay(100, java.util.concurrent.TimeUnit.MILLISECONDS));
     }
 
     public RecordedRequest lastRequest(String path) {
@@ -67,7 +97,7 @@ public final class AppTestSupport {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
