@@ -1,6 +1,6 @@
 package rx.internal
 
-import g8.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Adapts a Kotlin lambda to Action; run invokes it every time.

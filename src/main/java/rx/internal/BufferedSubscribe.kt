@@ -1,8 +1,9 @@
 package rx.internal
 
-import e8.Observable
-import e8.ObservableEmitter
-import e8.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.jvm.internal.Ref
 
 // Collects items into lists and emits a list once the summed weights reach the threshold;

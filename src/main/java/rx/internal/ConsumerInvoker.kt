@@ -1,6 +1,6 @@
 package rx.internal
 
-import g8.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer, passing each value straight through.

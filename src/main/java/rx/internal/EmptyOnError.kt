@@ -1,12 +1,12 @@
 package rx.internal
 
-import e8.Observable
-import g8.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 internal object EmptyOnError : Function<Throwable, Observable<Any?>> {
 
     override fun apply(error: Throwable): Observable<Any?> {
-        // Ignores the error and returns the Observable from Observable.q().
-        return Observable.q()
+        // Ignores the error and returns the Observable from Observable.empty().
+        return Observable.empty()
     }
 }

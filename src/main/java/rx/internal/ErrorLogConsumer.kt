@@ -1,6 +1,6 @@
 package rx.internal
 
-import g8.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
 /**

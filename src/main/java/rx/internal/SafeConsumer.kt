@@ -1,6 +1,6 @@
 package rx.internal
 
-import g8.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
 // Runs onNext; its exceptions go to onError, or to the log when there is no onError.
