@@ -43,10 +43,7 @@ public class HomePageTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new AppTestSupport();
-        app.answer("home", AppTestSupport.HOME);
-        app.answer("products", "[]");
-        app.answer("categories", "[]");
+        app = AppTestSupport.withPages();
         prefs = AppTestSupport.seededPrefs();
         AppConfig.showBannerPurchase = "TRUE";
         AppConfig.showLoginDialog = "";

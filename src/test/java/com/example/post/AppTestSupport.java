@@ -50,6 +50,15 @@ public final class AppTestSupport {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /** A server that answers the main screen's pages: the home sections, and no products or categories. */
+    public static AppTestSupport withPages() throws Exception {
+        AppTestSupport app = new AppTestSupport();
+        app.answer("home", HOME);
+        app.answer("products", "[]");
+        app.answer("categories", "[]");
+        return app;
+    }
+
     /** The prefs as SplashActivity seeds them, with the first-run guide already seen. */
     public static storage.PrefsStore seededPrefs() {
         storage.PrefsStore prefs = new storage.PrefsStore(org.robolectric.RuntimeEnvironment.getApplication());

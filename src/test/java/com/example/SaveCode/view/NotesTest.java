@@ -44,10 +44,7 @@ public class NotesTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new AppTestSupport();
-        app.answer("home", AppTestSupport.HOME);
-        app.answer("products", "[]");
-        app.answer("categories", "[]");
+        app = AppTestSupport.withPages();
         AppTestSupport.seededPrefs();
         Thread clear = new Thread(() -> NoteDatabase.getInstance(RuntimeEnvironment.getApplication()).noteDao().deleteAll());
         clear.start();

@@ -57,10 +57,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new AppTestSupport();
-        app.answer("home", AppTestSupport.HOME);
-        app.answer("products", "[]");
-        app.answer("categories", "[]");
+        app = AppTestSupport.withPages();
         prefs = new PrefsStore(RuntimeEnvironment.getApplication());
         // as SplashActivity seeds them
         for (String[] seed : new String[][] {{"AD_NATIVE_TYPE", "FALSE"}, {"AD_NATIVE_LINES", "2"}, {"AD_INTERSTITIAL_TYPE", "FALSE"},

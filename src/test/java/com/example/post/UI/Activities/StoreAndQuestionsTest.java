@@ -35,10 +35,7 @@ public class StoreAndQuestionsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = new AppTestSupport();
-        app.answer("home", AppTestSupport.HOME);
-        app.answer("categories", "[]");
-        app.answer("products", "[]");
+        app = AppTestSupport.withPages();
         prefs = AppTestSupport.seededPrefs();
     }
 
