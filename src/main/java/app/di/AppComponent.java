@@ -76,65 +76,65 @@ public final class AppComponent implements ComponentHolder {
      * Field names do not follow their types; for example prefs holds the SdkLifecycle,
      * taskScheduler the ApiManager and rateLimiter the LastSessionHolder.
      */
-    public o9.a_2<Context> context;
+    public javax.inject.Provider<Context> context;
 
-    public o9.a_2<ApiManager> taskScheduler;
+    public javax.inject.Provider<ApiManager> taskScheduler;
 
-    public o9.a_2<ServerApi> jsonParser;
+    public javax.inject.Provider<ServerApi> jsonParser;
 
-    public o9.a_2<ReferrerStore> referrerStore;
+    public javax.inject.Provider<ReferrerStore> referrerStore;
 
-    public o9.a_2<SdkLifecycle> prefs;
+    public javax.inject.Provider<SdkLifecycle> prefs;
 
-    public o9.a_2<PublisherInfo> publisher;
+    public javax.inject.Provider<PublisherInfo> publisher;
 
-    public o9.a_2<SdkStorage> database;
+    public javax.inject.Provider<SdkStorage> database;
 
-    public o9.a_2<RateLimiter> eventStorage;
+    public javax.inject.Provider<RateLimiter> eventStorage;
 
-    public o9.a_2<NetworkMonitor> network;
+    public javax.inject.Provider<NetworkMonitor> network;
 
-    public o9.a_2<EventSender> sessionManager;
+    public javax.inject.Provider<EventSender> sessionManager;
 
-    public o9.a_2<SessionLifecycleCallbacks> eventSerializer;
+    public javax.inject.Provider<SessionLifecycleCallbacks> eventSerializer;
 
-    public o9.a_2<Dispatcher> dispatcher;
+    public javax.inject.Provider<Dispatcher> dispatcher;
 
-    public o9.a_2<Connector> connector;
+    public javax.inject.Provider<Connector> connector;
 
-    public o9.a_2<SessionData> eventRouter;
+    public javax.inject.Provider<SessionData> eventRouter;
 
-    public o9.a_2<SentryReporter> reporter;
+    public javax.inject.Provider<SentryReporter> reporter;
 
-    public o9.a_2<MessageQueue> messageQueue;
+    public javax.inject.Provider<MessageQueue> messageQueue;
 
-    public o9.a_2<EventCourier> messageProcessor;
+    public javax.inject.Provider<EventCourier> messageProcessor;
 
-    public o9.a_2<SessionTracker> eventBuilder;
+    public javax.inject.Provider<SessionTracker> eventBuilder;
 
-    public o9.a_2<DeviceIdentifier> deviceIdentifier;
+    public javax.inject.Provider<DeviceIdentifier> deviceIdentifier;
 
-    public o9.a_2<KeyValueStorage> storage;
+    public javax.inject.Provider<KeyValueStorage> storage;
 
-    public o9.a_2<PostOffice> eventFactory;
+    public javax.inject.Provider<PostOffice> eventFactory;
 
-    public o9.a_2<EventStore> configStore;
+    public javax.inject.Provider<EventStore> configStore;
 
-    public o9.a_2<SdkConfig> sdkConfig;
+    public javax.inject.Provider<SdkConfig> sdkConfig;
 
-    public o9.a_2<EventQueue> eventQueue;
+    public javax.inject.Provider<EventQueue> eventQueue;
 
-    public o9.a_2<AppLifecycleTracker> messageSender;
+    public javax.inject.Provider<AppLifecycleTracker> messageSender;
 
-    public o9.a_2<InstallReferrer> installReferrer;
+    public javax.inject.Provider<InstallReferrer> installReferrer;
 
-    public o9.a_2<TelephonyManager> telephonyManager;
+    public javax.inject.Provider<TelephonyManager> telephonyManager;
 
-    public o9.a_2<LastSessionHolder> rateLimiter;
+    public javax.inject.Provider<LastSessionHolder> rateLimiter;
 
-    public o9.a_2<ServerTimeSync> clock;
+    public javax.inject.Provider<ServerTimeSync> clock;
 
-    public o9.a_2<AttributionFetcher> attributionFetcher;
+    public javax.inject.Provider<AttributionFetcher> attributionFetcher;
 
     /**
      * Every field is assigned during construction, so getters are usable as soon as the
@@ -152,45 +152,45 @@ public final class AppComponent implements ComponentHolder {
     public final void initialize(final AppModule appModuleParam) {
         // Order matters: each provider receives the fields assigned before it, so moving a line
         // above its inputs hands that provider a null field reference.
-        this.context = y7.a_2.a(new ContextProvider(appModuleParam));
-        this.prefs = y7.a_2.a(new SdkLifecycleProvider(context));
-        this.storage = y7.a_2.a(new StorageProvider(context));
-        this.network = y7.a_2.a(new NetworkMonitorProvider(storage));
-        this.jsonParser = y7.a_2.a(new MoshiProvider(appModuleParam));
-        this.database = y7.a_2.a(new DatabaseProvider(jsonParser, context));
-        this.configStore = y7.a_2.a(new EventStoreImpl(database));
-        this.eventStorage = y7.a_2.a(new RateLimiterImpl(database));
-        this.sessionManager = y7.a_2.a(new EventProcessor(network, configStore, eventStorage));
+        this.context = dagger.internal.DoubleCheck.provider(new ContextProvider(appModuleParam));
+        this.prefs = dagger.internal.DoubleCheck.provider(new SdkLifecycleProvider(context));
+        this.storage = dagger.internal.DoubleCheck.provider(new StorageProvider(context));
+        this.network = dagger.internal.DoubleCheck.provider(new NetworkMonitorProvider(storage));
+        this.jsonParser = dagger.internal.DoubleCheck.provider(new MoshiProvider(appModuleParam));
+        this.database = dagger.internal.DoubleCheck.provider(new DatabaseProvider(jsonParser, context));
+        this.configStore = dagger.internal.DoubleCheck.provider(new EventStoreImpl(database));
+        this.eventStorage = dagger.internal.DoubleCheck.provider(new RateLimiterImpl(database));
+        this.sessionManager = dagger.internal.DoubleCheck.provider(new EventProcessor(network, configStore, eventStorage));
         SdkPreferencesProvider preferencesProvider = new SdkPreferencesProvider(appModuleParam, context);
-        this.connector = y7.a_2.a(new ConnectorFactory(preferencesProvider));
-        this.eventRouter = y7.a_2.a(new SessionDataFactory(connector, database));
+        this.connector = dagger.internal.DoubleCheck.provider(new ConnectorFactory(preferencesProvider));
+        this.eventRouter = dagger.internal.DoubleCheck.provider(new SessionDataFactory(connector, database));
         // Unlike most fields, clock holds the ServerTimeSyncFactory itself rather than its
-        // y7.a_2.a result; messageProcessor and telephonyManager are assigned the same way.
+        // DoubleCheck.provider result; messageProcessor and telephonyManager are assigned the same way.
         this.clock = new ServerTimeSyncFactory(database);
-        this.deviceIdentifier = y7.a_2.a(new DeviceIdentifierProvider(prefs, connector, database));
-        this.taskScheduler = y7.a_2.a(new ApiManagerImpl(clock, deviceIdentifier, eventStorage));
-        this.messageQueue = y7.a_2.a(new MessageQueueImpl(eventRouter, taskScheduler, context, database));
-        this.sdkConfig = y7.a_2.a(new SdkConfigProvider(prefs, taskScheduler, database));
-        this.eventQueue = y7.a_2.a(new EventQueueImpl(jsonParser, sdkConfig, context));
+        this.deviceIdentifier = dagger.internal.DoubleCheck.provider(new DeviceIdentifierProvider(prefs, connector, database));
+        this.taskScheduler = dagger.internal.DoubleCheck.provider(new ApiManagerImpl(clock, deviceIdentifier, eventStorage));
+        this.messageQueue = dagger.internal.DoubleCheck.provider(new MessageQueueImpl(eventRouter, taskScheduler, context, database));
+        this.sdkConfig = dagger.internal.DoubleCheck.provider(new SdkConfigProvider(prefs, taskScheduler, database));
+        this.eventQueue = dagger.internal.DoubleCheck.provider(new EventQueueImpl(jsonParser, sdkConfig, context));
         // The SystemClock instance is wrapped inline and not stored on the component, so only this
         // PostOffice receives it.
-        this.eventFactory = y7.a_2.a(new PostOfficeImpl(eventQueue, y7.a_2.a(TimeUtils.SystemClock.INSTANCE), sdkConfig, taskScheduler, deviceIdentifier, clock, context, prefs, jsonParser));
-        this.rateLimiter = y7.a_2.a(new LastSessionHolderFactory(database));
+        this.eventFactory = dagger.internal.DoubleCheck.provider(new PostOfficeImpl(eventQueue, dagger.internal.DoubleCheck.provider(TimeUtils.SystemClock.INSTANCE), sdkConfig, taskScheduler, deviceIdentifier, clock, context, prefs, jsonParser));
+        this.rateLimiter = dagger.internal.DoubleCheck.provider(new LastSessionHolderFactory(database));
         // EventCourierImpl takes rateLimiter, so LastSessionHolderFactory must be assigned on the
         // line before it.
         this.messageProcessor = new EventCourierImpl(eventFactory, eventRouter, prefs, clock, sdkConfig, configStore, rateLimiter);
-        this.messageSender = y7.a_2.a(AppLifecycleModule.Holder.INSTANCE);
-        this.dispatcher = y7.a_2.a(new DispatcherImpl(prefs, taskScheduler, messageProcessor, storage, messageSender, database));
+        this.messageSender = dagger.internal.DoubleCheck.provider(AppLifecycleModule.Holder.INSTANCE);
+        this.dispatcher = dagger.internal.DoubleCheck.provider(new DispatcherImpl(prefs, taskScheduler, messageProcessor, storage, messageSender, database));
         // TelephonyManagerProvider can yield null, so the three providers that take it below must
         // tolerate a missing TelephonyManager.
         this.telephonyManager = new TelephonyManagerProvider(appModuleParam, context);
-        this.attributionFetcher = y7.a_2.a(new AttributionFetcherImpl(context, telephonyManager));
-        this.installReferrer = y7.a_2.a(new InstallReferrerProvider(context, telephonyManager));
-        this.referrerStore = y7.a_2.a(new ReferrerStoreProvider(context));
-        this.publisher = y7.a_2.a(new Publisher(context, telephonyManager));
-        this.eventBuilder = y7.a_2.a(new SessionTrackerImpl(clock, messageProcessor, sdkConfig, prefs, messageSender, eventRouter, eventFactory, context, rateLimiter, database));
-        this.eventSerializer = y7.a_2.a(new ActivityCallbacks(messageSender));
-        this.reporter = y7.a_2.a(new SentryReporterProvider(context, taskScheduler, storage, installReferrer, eventRouter, deviceIdentifier, eventQueue, sdkConfig));
+        this.attributionFetcher = dagger.internal.DoubleCheck.provider(new AttributionFetcherImpl(context, telephonyManager));
+        this.installReferrer = dagger.internal.DoubleCheck.provider(new InstallReferrerProvider(context, telephonyManager));
+        this.referrerStore = dagger.internal.DoubleCheck.provider(new ReferrerStoreProvider(context));
+        this.publisher = dagger.internal.DoubleCheck.provider(new Publisher(context, telephonyManager));
+        this.eventBuilder = dagger.internal.DoubleCheck.provider(new SessionTrackerImpl(clock, messageProcessor, sdkConfig, prefs, messageSender, eventRouter, eventFactory, context, rateLimiter, database));
+        this.eventSerializer = dagger.internal.DoubleCheck.provider(new ActivityCallbacks(messageSender));
+        this.reporter = dagger.internal.DoubleCheck.provider(new SentryReporterProvider(context, taskScheduler, storage, installReferrer, eventRouter, deviceIdentifier, eventQueue, sdkConfig));
     }
 
     public SentryReporter getReporter() {

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-public final class ContextProvider implements y7.b_2 {
+public final class ContextProvider implements dagger.internal.Factory {
     public final AppModule module;
 
     public ContextProvider(AppModule module) {
@@ -12,6 +12,6 @@ public final class ContextProvider implements y7.b_2 {
     @Override
     public Context get() {
         // Returns module.context as held, not its application context.
-        return (Context) y7.d_2.c(module.context, "Cannot return null from a non-@Nullable @Provides method");
+        return (Context) dagger.internal.Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,7 +24,7 @@ import scheduling.ServerApi;
 import events.Event;
 import events.ParcelEvent;
 
-public final class MoshiProvider implements y7.b_2 {
+public final class MoshiProvider implements dagger.internal.Factory {
     public final AppModule module;
 
     public MoshiProvider(AppModule module) {
@@ -54,6 +54,6 @@ public final class MoshiProvider implements y7.b_2 {
         // DateAdapter is added last, so any earlier factory handling dates would take precedence
         // over it.
         Moshi moshi = builder.add(factory).add(parcelFactory).add(new DateAdapter()).build();
-        return (ServerApi) y7.d_2.c(new ServerApi(moshi), "Cannot return null from a non-@Nullable @Provides method");
+        return (ServerApi) dagger.internal.Preconditions.checkNotNull(new ServerApi(moshi), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import device.SdkPreferences;
 
-public final class SdkPreferencesProvider implements y7.b_2 {
+public final class SdkPreferencesProvider implements dagger.internal.Factory {
     public final AppModule module;
 
-    public final o9.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public SdkPreferencesProvider(AppModule module, o9.a_2<Context> contextProvider) {
+    public SdkPreferencesProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -19,7 +19,7 @@ public final class SdkPreferencesProvider implements y7.b_2 {
         Context context = contextProvider.get();
         // Builds a new SdkPreferences on every call, using the Context current at that call and
         // the fixed name.
-        return (SdkPreferences) y7.d_2.c(new SdkPreferences(context, "ir.metrix.sdk"),
+        return (SdkPreferences) dagger.internal.Preconditions.checkNotNull(new SdkPreferences(context, "ir.metrix.sdk"),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

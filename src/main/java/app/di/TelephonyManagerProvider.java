@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-public final class TelephonyManagerProvider implements y7.b_2 {
+public final class TelephonyManagerProvider implements dagger.internal.Factory {
     public final AppModule module;
 
-    public final o9.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public TelephonyManagerProvider(AppModule module, o9.a_2<Context> contextProvider) {
+    public TelephonyManagerProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import logging.MetrixLog
-import scheduling.getCpuScheduler
+import scheduling.cpuScheduler
 import scheduling.subscribeWithErrorLog
 
 internal class AppLifecycleTracker {
-    val resumedActivityNames = t7.b_2.M<String>()
-    val deeplinkUris = t7.b_2.M<Uri>()
-    val pausedActivityNames = t7.b_2.M<String>()
+    val resumedActivityNames = com.jakewharton.rxrelay3.PublishRelay.create<String>()
+    val deeplinkUris = com.jakewharton.rxrelay3.PublishRelay.create<Uri>()
+    val pausedActivityNames = com.jakewharton.rxrelay3.PublishRelay.create<String>()
     var activityNames = mutableListOf<String>()
     /**
      * Calls last(), which throws on an empty list, so callers must check isEmpty first.
@@ -18,10 +18,10 @@ internal class AppLifecycleTracker {
     fun isLastActivity(name: String): Boolean = activityNames.last() == name
 
     init {
-        resumedActivityNames.A(getCpuScheduler()).r { name ->
+        resumedActivityNames.observeOn(cpuScheduler).filter { name ->
             activityNames.isEmpty() || !isLastActivity(name)
-        }.o { name ->
-            e8.b_2.j(SetAddCallable(this, name))
+        }.flatMapCompletable { name ->
+            io.reactivex.rxjava3.core.Completable.fromCallable(SetAddCallable(this, name))
         }.subscribeWithErrorLog()
     }
 
@@ -36,7 +36,7 @@ internal class AppLifecycleTracker {
                 )
                 // A VIEW intent without data is logged and no Uri is passed on.
                 activity.intent.data?.let { data ->
-                    deeplinkUris.a(data)
+                    deeplinkUris.accept(data)
                 } ?: MetrixLog.debug("Session", "deeplink intent data was null")
             } else {
                 MetrixLog.debug("Session", "activity launched normally")

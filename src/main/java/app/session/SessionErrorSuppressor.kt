@@ -1,10 +1,10 @@
 package app.session
 
-internal object SessionErrorSuppressor : g8.d_2<Throwable, e8.j_2<Any>> {
+internal object SessionErrorSuppressor : io.reactivex.rxjava3.functions.Function<Throwable, io.reactivex.rxjava3.core.Maybe<Any>> {
     /**
      * Ignores which Throwable arrived and returns the same result for every error.
      */
-    override fun a(t: Throwable): e8.j_2<Any> {
-        return e8.j_2.q()
+    override fun apply(t: Throwable): io.reactivex.rxjava3.core.Maybe<Any> {
+        return io.reactivex.rxjava3.core.Maybe.empty()
     }
 }

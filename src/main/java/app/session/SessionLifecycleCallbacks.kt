@@ -42,7 +42,7 @@ internal class SessionLifecycleCallbacks(private val metrixAppLifecycleListener:
             MetrixLog.info("Session", "Activity ${activity.javaClass.simpleName} was resumed.")
             // The simple class name is the key, so same-named activities in different packages
             // look alike.
-            metrixAppLifecycleListener.resumedActivityNames.a(activity.javaClass.simpleName)
+            metrixAppLifecycleListener.resumedActivityNames.accept(activity.javaClass.simpleName)
         }.onFailure {
             MetrixLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
             val component: AppComponent? = MetrixGlobals.component
@@ -57,7 +57,7 @@ internal class SessionLifecycleCallbacks(private val metrixAppLifecycleListener:
         runCatching {
             MetrixLog.info("Session", "Activity ${activity.javaClass.simpleName} was paused.")
             // Paused activities are keyed by simple class name, the same way as resumed ones.
-            metrixAppLifecycleListener.pausedActivityNames.a(activity.javaClass.simpleName)
+            metrixAppLifecycleListener.pausedActivityNames.accept(activity.javaClass.simpleName)
         }.onFailure {
             MetrixLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
             val component: AppComponent? = MetrixGlobals.component

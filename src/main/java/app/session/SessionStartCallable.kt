@@ -41,6 +41,6 @@ internal class SessionStartCallable(private val sessionTracker: SessionTracker, 
             sessionTracker.sessionFlow.save()
             Unit
         }
-        else -> e8.b_2.c()
+        else -> io.reactivex.rxjava3.core.Completable.complete()
     }
 }

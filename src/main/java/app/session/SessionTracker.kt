@@ -37,7 +37,7 @@ internal class SessionTracker(
      * Defaults to true until the first session start sets it to false.
      */
     val firstSessionFlag = metrixStorage.storedBoolean("is_first_session", true)
-    val sessionStateSubject = t7.b_2.M<Boolean>()
+    val sessionStateSubject = com.jakewharton.rxrelay3.PublishRelay.create<Boolean>()
     /**
      * Falls back to zero milliseconds when nothing has been stored yet.
      */
@@ -71,21 +71,21 @@ internal class SessionTracker(
      * An empty flow, or a last activity with another name, is turned into a SessionException and
      * its duration is not touched.
      */
-    fun endActivity(name: String): e8.b_2 = when {
-        sessionFlow.isEmpty() -> e8.b_2.i(
+    fun endActivity(name: String): io.reactivex.rxjava3.core.Completable = when {
+        sessionFlow.isEmpty() -> io.reactivex.rxjava3.core.Completable.error(
             SessionException(
                 "SessionFlow is empty",
                 "Activity Name" to name
             )
         )
-        sessionFlow.last().name != name -> e8.b_2.i(
+        sessionFlow.last().name != name -> io.reactivex.rxjava3.core.Completable.error(
             SessionException(
                 "Wrong value as last seen activity in sessionFlow",
                 "Expected Last Seen Activity" to name,
                 "Last Activity In Session" to sessionFlow.last().name
             )
         )
-        else -> e8.b_2.j {
+        else -> io.reactivex.rxjava3.core.Completable.fromAction {
             val lastActivity = sessionFlow.last()
             // Time spent since the activity was last seen
             val elapsed = timeProvider.currentServerTime().toMillis() - sessionFlow.last().endTime.toMillis()

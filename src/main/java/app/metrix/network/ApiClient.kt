@@ -1,14 +1,14 @@
 package app.metrix.network
 
-import e8.b_2
-import e8.p_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import engagement.EngagementEvent
 import ir.metrix.AttributionData
 import ir.metrix.network.ResponseModel
 import ir.metrix.network.SDKConfigResponseModel
 import ir.metrix.sentry.model.SentryCrashModel
 import okhttp3.ResponseBody
-import app.inflate.Response
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -34,16 +34,16 @@ internal interface ApiClient {
     @Header("MTX-Platform") hash: String,
     @Header("MTX-SDK-Version") sdkVersion: String,
     @Body request: EngagementEvent
-  ): p_2<ResponseModel>
+  ): Single<ResponseModel>
 
   @GET("https://api.metrix.ir/apps/{appId}/sdk-config-v3")
-  fun fetchSdkConfig(@Path("appId") adId: String?): p_2<SDKConfigResponseModel>
+  fun fetchSdkConfig(@Path("appId") adId: String?): Single<SDKConfigResponseModel>
 
   @GET("https://api.metrix.ir/analyze/attribution/{appId}/app-user-attribution-info")
   fun fetchAttributionInfo(
     @Path("appId") appId: String?,
     @Query("user-id") userId: String
-  ): p_2<AttributionData>
+  ): Single<AttributionData>
 
   /**
    * Crash reports carry their auth and content type in the headers map supplied by
@@ -53,9 +53,9 @@ internal interface ApiClient {
   fun sendCrashReport(
     @HeaderMap headers: Map<String, String>,
     @Body metrixCrashModel: SentryCrashModel
-  ): b_2
+  ): Completable
 
   @GET("https://tracker.metrix.ir/{metrixTracker}")
   fun fetchTracker(
-      @Path("metrixTracker") metrixTracker: String): p_2<Response<ResponseBody>>
+      @Path("metrixTracker") metrixTracker: String): Single<Response<ResponseBody>>
 }

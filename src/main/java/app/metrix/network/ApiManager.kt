@@ -1,6 +1,6 @@
 package app.metrix.network
 
-import e8.b_2
+import io.reactivex.rxjava3.core.Completable
 import ir.metrix.Authentication
 import ir.metrix.UserInfoHolder
 import ir.metrix.sentry.model.SentryCrashModel
@@ -24,12 +24,12 @@ internal class ApiManager(
     RetrofitHolder.builder = Retrofit.Builder()
         .baseUrl("https://analytics.metrix.ir/")
         .addConverterFactory(
-            eb.a_2.f(
+            retrofit2.converter.moshi.MoshiConverterFactory.create(
                 metrixComponent.jsonParser().sessionIdProvider
             )
         )
         .addCallAdapterFactory(
-            i9.g_2(Objects.requireNonNull(MetrixSchedulers.ioThread(), "scheduler == null"), false)
+            retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.createWithScheduler(Objects.requireNonNull(MetrixSchedulers.ioThread(), "scheduler == null"))
         )
     // The interceptor goes into the shared builder before build(), so it applies to every call
     // made through this client.
@@ -44,7 +44,7 @@ internal class ApiManager(
   /**
    * The key is inserted verbatim into the auth header value.
    */
-  fun reportCrash(sentryDSN: String, crash: SentryCrashModel): b_2 {
+  fun reportCrash(sentryDSN: String, crash: SentryCrashModel): Completable {
     val headers: Map<String, String> =
       mapOf(
           "X-Sentry-Auth" to "Sentry sentry_version=6,sentry_client=sentry-java/1.7.5,sentry_key=$sentryDSN",

@@ -6,8 +6,8 @@ import ir.metrix.network.SDKConfigResponseModel
  * The value must be an SDKConfigResponseModel. Otherwise the cast throws ClassCastException, and
  * null throws NullPointerException.
  */
-internal class ConfigListener<T>(private val manager: ApiManager) : g8.c_2<T> {
-    override fun a(t: T) {
+internal class ConfigListener<T>(private val manager: ApiManager) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         val sdkConfigResponseModel = t as SDKConfigResponseModel
         manager.timeProvider.updateServerTimeDifference(sdkConfigResponseModel.serverTime)
     }

@@ -1,13 +1,13 @@
 package app.metrix.network
 
-import app.inflate.Response
+import retrofit2.Response
 import rx.internal.Optional
 
 /**
  * Extracts the "location" header of a response and wraps it in an [Optional].
  */
-internal object LocationMapper : g8.d_2<Any?, Any?> {
-    override fun a(t: Any?): Any? {
+internal object LocationMapper : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
+    override fun apply(t: Any?): Any? {
         // The input must be a Response, or the cast throws.
         val response = t as Response<*>
         val headers = response.headers()

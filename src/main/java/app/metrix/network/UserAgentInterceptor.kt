@@ -1,7 +1,7 @@
 package app.metrix.network
 
-import app.inflate.Interceptor
-import app.inflate.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import scheduling.stripNonAscii
 
 internal object UserAgentInterceptor : Interceptor {
