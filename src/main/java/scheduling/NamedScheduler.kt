@@ -27,7 +27,7 @@ internal class NamedScheduler(val name: String, val scheduler: Scheduler) : Sche
                     SdkLog.error("Unhandled error occurred in Acme $name", MetrixUnhandledException(e))
                     // The error is reported only once the component is set. Before that, it is
                     // only logged.
-                    ComponentHolder.component?.errorReporter()?.report(e, "Unhandled error occurred in Acme $name")
+                    MetrixGlobals.component?.getReporter()?.reportCrash(e, "Unhandled error occurred in Acme $name")
                 }
             }
         })
@@ -44,7 +44,7 @@ internal class NamedScheduler(val name: String, val scheduler: Scheduler) : Sche
                     run.run()
                 } catch (e: Throwable) {
                     SdkLog.error("Unhandled error occurred in Acme $name", MetrixUnhandledException(e))
-                    ComponentHolder.component?.errorReporter()?.report(e, "Unhandled error occurred in Acme $name")
+                    MetrixGlobals.component?.getReporter()?.reportCrash(e, "Unhandled error occurred in Acme $name")
                 }
             }
         }, delay, unit)

@@ -27,7 +27,7 @@ internal class NamedWorker(val name: String, val worker: Scheduler.Worker) : Sch
                     run.run()
                 } catch (e: Throwable) {
                     SdkLog.error("Unhandled error occurred in Acme $name", MetrixUnhandledException(e))
-                    ComponentHolder.component?.errorReporter()?.report(e, "Unhandled error occurred in Acme $name")
+                    MetrixGlobals.component?.getReporter()?.reportCrash(e, "Unhandled error occurred in Acme $name")
                 }
             }
         }, delay, unit)

@@ -17,7 +17,7 @@ internal class ServerTimeSync(metrixStorage: SdkStorage) {
      * Server Time = Device Time + [serverDifferenceTime]
      */
     val serverDifferenceStorage =
-        metrixStorage.property("server_time_difference", Time(0, TimeUnit.MILLISECONDS), Time::class.java)
+        metrixStorage.storedObject("server_time_difference", Time(0, TimeUnit.MILLISECONDS), Time::class.java)
     var serverDifferenceTime: Time by serverDifferenceStorage
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
-import app.event.EventStore
+import ir.metrix.EventStore
 import app.metrix.network.ApiManager
 import app.session.SessionData
 import device.ApplicationInfoHelper
@@ -25,10 +25,10 @@ import ir.metrix.sentry.model.StackTraceModel
 import ir.metrix.sentry.model.TagsModel
 import ir.metrix.sentry.model.UserModel
 import java.util.Locale
-import scheduling.MetrixConfig
+import scheduling.SdkConfig
 import scheduling.MetrixGlobals
 import scheduling.subscribeKeepDoing
-import scheduling.toLowerCaseEnUs
+import scheduling.lowercase as toLowerCaseEnUs
 
 /**
  * Collects app, device, OS, user and session details into a crash model and hands it to the
@@ -41,7 +41,7 @@ internal class SentryReporter(private val context: Context,
                               private val sessionIdProvider: SessionData,
                               private val userInfoHolder: UserInfoHolder,
                               private val eventStore: EventStore,
-                              private val metrixConfig: MetrixConfig) {
+                              private val metrixConfig: SdkConfig) {
 
     private enum class ReleaseStage {
         DEVELOPMENT, ALPHA, BETA, STABLE;
@@ -84,8 +84,8 @@ internal class SentryReporter(private val context: Context,
                 Build.MANUFACTURER.toLowerCaseEnUs(),
                 deviceInfoHelper.architecture(),
                 Build.BRAND.toLowerCaseEnUs(),
-                deviceInfoHelper.memoryInfo()?.totalMemory,
-                deviceInfoHelper.memoryInfo()?.freeMemory,
+                deviceInfoHelper.memoryInfo()?.total,
+                deviceInfoHelper.memoryInfo()?.free,
                 deviceInfoHelper.memoryInfo()?.lowMemory,
                 deviceInfoHelper.isEmulator(),
                 try {
@@ -116,7 +116,7 @@ internal class SentryReporter(private val context: Context,
                 crashType = "error",
                 osVersion = Build.VERSION.RELEASE.toLowerCaseEnUs(),
                 rooted = deviceInfoHelper.isRooted(),
-                sessionNumber = sessionIdProvider.getSessionNumber2(),
+                sessionNumber = sessionIdProvider.sessionNumber,
                 hasUserId = userInfoHolder.userId().isNotEmpty()
         )
         val exceptions = buildExceptionModels(throwable)
@@ -129,7 +129,7 @@ internal class SentryReporter(private val context: Context,
                 extras = extras,
                 exception = exceptions
         )
-        networkCourier.reportCrash(apikey, sentryModel).subscribeKeepDoing()
+        networkCourier.reportCrash(apikey, sentryModel).toObservable<Unit>().subscribeKeepDoing()
     }
 
     private fun buildExceptionModels(throwable: Throwable): List<ExceptionModel> {

@@ -1,6 +1,7 @@
 package app.di;
 
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import ir.metrix.internal.DateAdapter;
 import ir.metrix.messaging.CustomEvent;
@@ -53,7 +54,7 @@ public final class MoshiProvider implements dagger.internal.Factory {
         parcelFactory.withSubtype(ParcelRevenue.class, EventType.REVENUE.toString());
         // DateAdapter is added last, so any earlier factory handling dates would take precedence
         // over it.
-        Moshi moshi = builder.add(factory).add(parcelFactory).add(new DateAdapter()).build();
+        Moshi moshi = builder.add(factory).add(parcelFactory).add(new DateAdapter()).add(new KotlinJsonAdapterFactory()).build();
         return (ServerApi) dagger.internal.Preconditions.checkNotNull(new ServerApi(moshi), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,7 +3,7 @@ package app.session
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import logging.MetrixLog
+import logger.SdkLog
 import scheduling.cpuScheduler
 import scheduling.subscribeWithErrorLog
 
@@ -21,7 +21,7 @@ internal class AppLifecycleTracker {
         resumedActivityNames.observeOn(cpuScheduler).filter { name ->
             activityNames.isEmpty() || !isLastActivity(name)
         }.flatMapCompletable { name ->
-            io.reactivex.rxjava3.core.Completable.fromCallable(SetAddCallable(this, name))
+            io.reactivex.rxjava3.core.Completable.fromCallable(SetAddCallable<Boolean>(this, name))
         }.subscribeWithErrorLog()
     }
 
@@ -29,7 +29,7 @@ internal class AppLifecycleTracker {
         // Only ACTION_VIEW counts as a deeplink; a null action takes the normal path.
         activity.intent.action.let { action: String? ->
             if (action == Intent.ACTION_VIEW) {
-                MetrixLog.debug(
+                SdkLog.debug(
                     "Session", "activity launched by a deeplink",
                     "action" to action,
                     "data" to activity.intent.data.toString()
@@ -37,9 +37,9 @@ internal class AppLifecycleTracker {
                 // A VIEW intent without data is logged and no Uri is passed on.
                 activity.intent.data?.let { data ->
                     deeplinkUris.accept(data)
-                } ?: MetrixLog.debug("Session", "deeplink intent data was null")
+                } ?: SdkLog.debug("Session", "deeplink intent data was null")
             } else {
-                MetrixLog.debug("Session", "activity launched normally")
+                SdkLog.debug("Session", "activity launched normally")
             }
         }
     }

@@ -2,7 +2,7 @@ package app.session
 
 import io.reactivex.rxjava3.functions.Consumer
 import ir.metrix.session.SessionException
-import log.SdkLog
+import logger.SdkLog
 
 internal class DurationErrorHandler(private val sessionFlow: ActivityDurationUpdater) : Consumer<Throwable> {
     override fun accept(err: Throwable) {

@@ -1,11 +1,11 @@
 package app.session
 
-import device.MetrixStorage
+import device.SdkStorage
 import device.Time
 import java.util.concurrent.TimeUnit
 
 internal class LastSessionHolder(
-    metrixStorage: MetrixStorage,
+    metrixStorage: SdkStorage,
 ) {
 
     /**

@@ -2,7 +2,7 @@ package app.session
 
 import io.reactivex.rxjava3.functions.Consumer
 import ir.metrix.session.SessionException
-import log.SdkLog
+import logger.SdkLog
 
 internal class ResumeErrorHandler(private val sessionFlow: ActivityResumeFunction) : Consumer<Throwable> {
     override fun accept(err: Throwable?) {

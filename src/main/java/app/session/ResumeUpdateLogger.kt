@@ -1,7 +1,7 @@
 package app.session
 
 import io.reactivex.rxjava3.functions.Action
-import log.SdkLog
+import logger.SdkLog
 
 internal class ResumeUpdateLogger(private val sessionFlow: ActivityResumeFunction) : Action {
     override fun run() {

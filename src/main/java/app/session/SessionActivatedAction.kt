@@ -6,6 +6,6 @@ internal class SessionActivatedAction(private val sessionFlow: ActivityResumeFun
     override fun run() {
         // Set before onNext, so subscribers already see the flag as true.
         SessionFlags.sessionInitialized = true
-        sessionFlow.sessionManager.sessionStateSubject.onNext(true)
+        sessionFlow.sessionManager.sessionStateSubject.accept(true)
     }
 }

@@ -2,7 +2,7 @@ package app.session
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import log.SdkLog
+import logger.SdkLog
 
 /**
  * Logs the current session's id, number and flow; the Disposable argument is not read.

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.di.AppComponent
-import app.di.AppComponentImpl
 import ir.metrix.utils.MetrixUnhandledException
-import logging.MetrixLog
+import logger.SdkLog
 import scheduling.MetrixGlobals
 
 /**
@@ -18,16 +17,16 @@ internal class SessionLifecycleCallbacks(private val metrixAppLifecycleListener:
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         runCatching {
-            MetrixLog.info("Session", "Activity ${activity.javaClass.simpleName} was created.")
+            SdkLog.info("Session", "Activity ${activity.javaClass.simpleName} was created.")
             metrixAppLifecycleListener.handleLaunchIntent(activity)
         }.onFailure {
             // The failure is always logged, whether or not it can also be reported.
-            MetrixLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
+            SdkLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
             val component: AppComponent? = MetrixGlobals.component
             // Before the component is set, the error is only logged and not reported.
             if (component != null) {
-                (component as AppComponentImpl).errorReporter()
-                    ?.report(it, "Unhandled error occurred in Metrix Main Thread")
+                component.getReporter()
+                    ?.reportCrash(it, "Unhandled error occurred in Metrix Main Thread")
             }
         }
     }
@@ -39,31 +38,31 @@ internal class SessionLifecycleCallbacks(private val metrixAppLifecycleListener:
 
     override fun onActivityResumed(activity: Activity) {
         runCatching {
-            MetrixLog.info("Session", "Activity ${activity.javaClass.simpleName} was resumed.")
+            SdkLog.info("Session", "Activity ${activity.javaClass.simpleName} was resumed.")
             // The simple class name is the key, so same-named activities in different packages
             // look alike.
             metrixAppLifecycleListener.resumedActivityNames.accept(activity.javaClass.simpleName)
         }.onFailure {
-            MetrixLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
+            SdkLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
             val component: AppComponent? = MetrixGlobals.component
             if (component != null) {
-                (component as AppComponentImpl).errorReporter()
-                    ?.report(it, "Unhandled error occurred in Metrix Main Thread")
+                component.getReporter()
+                    ?.reportCrash(it, "Unhandled error occurred in Metrix Main Thread")
             }
         }
     }
 
     override fun onActivityPaused(activity: Activity) {
         runCatching {
-            MetrixLog.info("Session", "Activity ${activity.javaClass.simpleName} was paused.")
+            SdkLog.info("Session", "Activity ${activity.javaClass.simpleName} was paused.")
             // Paused activities are keyed by simple class name, the same way as resumed ones.
             metrixAppLifecycleListener.pausedActivityNames.accept(activity.javaClass.simpleName)
         }.onFailure {
-            MetrixLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
+            SdkLog.error("Unhandled error occurred in Metrix Main Thread", MetrixUnhandledException(it))
             val component: AppComponent? = MetrixGlobals.component
             if (component != null) {
-                (component as AppComponentImpl).errorReporter()
-                    ?.report(it, "Unhandled error occurred in Metrix Main Thread")
+                component.getReporter()
+                    ?.reportCrash(it, "Unhandled error occurred in Metrix Main Thread")
             }
         }
 

@@ -9,8 +9,8 @@ internal class SessionPausedAction(private val sessionFlow: ActivityDurationUpda
             SessionFlags.sessionInitialized = false
             // Runs on success or error; SessionRenewer later converts this into the session end
             // time.
-            activityPauseTime = currentDelay()
-            sessionStateSubject.onNext(false)
+            activityPauseTime = currentDelay
+            sessionStateSubject.accept(false)
         }
     }
 }

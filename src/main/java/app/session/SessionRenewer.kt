@@ -15,7 +15,7 @@ internal class SessionRenewer(private val sessionManager: SessionTracker) : Acti
             appLifecycleListener.activityNames.clear()
             with(lastSessionHolder) {
                 // Uses the pause time recorded by SessionPausedAction, converted by timeProvider.
-                lastSessionEndTime = timeProvider.convert(activityPauseTime)
+                lastSessionEndTime = timeProvider.shiftToServerTime(activityPauseTime)
             }
         }
     }

@@ -21,8 +21,8 @@ internal class SessionStartCallable(private val sessionTracker: SessionTracker, 
                 SessionStartEvent(
                     EventType.SESSION_START,
                     IdGenerator.generateId(12),
-                    eventCourier.sessionIdProvider.sessionId(),
-                    eventCourier.sessionIdProvider.sessionNumber(),
+                    eventCourier.sessionIdProvider.sessionId,
+                    eventCourier.sessionIdProvider.sessionNumber,
                     eventCourier.timeProvider.currentServerTime(),
                     if (isFirstSession) SendPriority.IMMEDIATE else SendPriority.WHENEVER
                 )

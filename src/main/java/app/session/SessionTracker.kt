@@ -1,16 +1,16 @@
 package app.session
 
 import android.content.Context
-import courier.EventCourier
-import courier.PostOffice
-import device.MetrixStorage
+import events.EventCourier
+import events.PostOffice
+import device.SdkStorage
 import device.StorageFlow
 import device.Time
 import ir.metrix.session.SessionActivity
 import ir.metrix.session.SessionException
-import logging.MetrixLog
-import scheduling.MetrixConfig
-import scheduling.MetrixLifecycle
+import logger.SdkLog
+import scheduling.SdkConfig
+import scheduling.SdkLifecycle
 import scheduling.ServerTimeSync
 import java.util.concurrent.TimeUnit
 
@@ -18,14 +18,14 @@ internal class SessionTracker(
     /* ___ Inputs _________________ */
     val timeProvider: ServerTimeSync,
     val eventCourier: EventCourier,
-    val metrixConfig: MetrixConfig,
-    val metrixLifecycle: MetrixLifecycle,
+    val sdkConfig: SdkConfig,
+    val sdkLifecycle: SdkLifecycle,
     val appLifecycleListener: AppLifecycleTracker,
-    val sessionIdProvider: SessionIdProvider,
+    val sessionIdProvider: SessionData,
     postOffice: PostOffice,
     val context: Context,
     val lastSessionHolder: LastSessionHolder,
-    metrixStorage: MetrixStorage,
+    metrixStorage: SdkStorage,
 ) {
 
     /* ___ Storages _______________ */
@@ -64,7 +64,7 @@ internal class SessionTracker(
                 duration = 0
             )
         )
-        MetrixLog.info("Session", "Added a new activity to session", "Session" to sessionFlow)
+        SdkLog.info("Session", "Added a new activity to session", "Session" to sessionFlow)
     }
 
     /**

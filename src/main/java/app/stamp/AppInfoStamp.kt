@@ -1,12 +1,13 @@
 package app.stamp
 
 import android.content.pm.PackageManager
+import app.stamp2.Stamp
 import app.stamp2.StampType
 import scheduling.MetrixGlobals
 
-internal class AppInfoStamp : InfoStamp() {
-    override val type = StampType.APP_INFO_STAMP
-    override fun collect(): Map<String, Any?> {
+internal class AppInfoStamp : Stamp() {
+    override val stampType = StampType.APP_INFO_STAMP
+    override val attributes: Map<String, Any?> get() {
         val metrix = MetrixGlobals.metrixComponent
         val appInfoHelper = metrix.appInfoHelper()
         val packageName = appInfoHelper.context.packageName

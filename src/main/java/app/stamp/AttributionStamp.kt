@@ -1,15 +1,16 @@
 package app.stamp
 
+import app.stamp2.Stamp
 import app.stamp2.StampType
 import scheduling.MetrixGlobals
 
 internal class AttributionStamp : Stamp() {
-    override val type = StampType.ACQUISITION_INFO_STAMP
+    override val stampType = StampType.ACQUISITION_INFO_STAMP
     /**
      * The keys are fixed, and each value is passed through unchanged from the dispatcher's
      * attribution data.
      */
-    override fun collect(): Map<String, Any?> {
+    override val attributes: Map<String, Any?> get() {
         val metrix = MetrixGlobals.metrixComponent
         val attributionData = metrix.dispatcher().attributionData()
         return mapOf(

@@ -4,15 +4,16 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import app.stamp2.Stamp
 import app.stamp2.StampType
 import ir.metrix.utils.NetworkType
-import logging.MetrixLog
+import logger.SdkLog
 import scheduling.MetrixGlobals
 
-internal class ConnectionInfoStamp : InfoStamp() {
+internal class ConnectionInfoStamp : Stamp() {
 
-    override val type = StampType.CONNECTION_INFO_STAMP
-    override fun collect(): Map<String, Any?> {
+    override val stampType = StampType.CONNECTION_INFO_STAMP
+    override val attributes: Map<String, Any?> get() {
         val metrix = MetrixGlobals.metrixComponent
         val networkInfoHelper = metrix.networkInfoHelper()
         val network: NetworkType = try {
@@ -56,7 +57,7 @@ internal class ConnectionInfoStamp : InfoStamp() {
                 }
             }
         } catch (e: Exception) {
-            MetrixLog.error("Utils", "Failed to get network type in NetworkInfoHelper", e)
+            SdkLog.error("Utils", "Failed to get network type in NetworkInfoHelper", e)
             NetworkType.Unknown
         }
         // Only Cellular and Wifi add extra keys; every other type yields a map holding just

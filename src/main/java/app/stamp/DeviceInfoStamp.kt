@@ -6,18 +6,19 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import app.di.ComponentHolder
+import app.stamp2.Stamp
 import app.stamp2.StampType
-import device.DeviceInfo
+import device.DeviceInfoHelper
 import device.ScreenInfo
 import java.util.Locale
 import scheduling.MetrixGlobals
-import scheduling.toLowerCaseEnUs
+import scheduling.lowercase as toLowerCaseEnUs
 
-internal class DeviceInfoStamp : InfoStamp() {
+internal class DeviceInfoStamp : Stamp() {
 
-    override val type = StampType.DEVICE_INFO_STAMP
+    override val stampType = StampType.DEVICE_INFO_STAMP
     private lateinit var metrix: ComponentHolder
-    override fun collect(): Map<String, Any?> {
+    override val attributes: Map<String, Any?> get() {
         metrix = MetrixGlobals.metrixComponent
         val deviceInfo = metrix.deviceInfo()
         val configStore = metrix.configStore()
@@ -44,8 +45,8 @@ internal class DeviceInfoStamp : InfoStamp() {
             "androidId" to configStore.resolve {
                 Settings.Secure.getString(deviceInfo.context.contentResolver, "android_id").toLowerCaseEnUs()
             },
-            "androidAdId" to deviceInfo.advertisingInfo.adId,
-            "limitAdEnabled" to deviceInfo.advertisingInfo.limitAdEnabled,
+            "androidAdId" to deviceInfo.advertisingInfo.advertisingId,
+            "limitAdEnabled" to deviceInfo.advertisingInfo.isLimitAdTrackingEnabled,
             "facebookAttributionId" to try {
                 val cursor = deviceInfo.context.contentResolver.query(
                     Uri.parse("content://com.facebook.katana.provider.AttributionIdProvider"),
@@ -99,7 +100,7 @@ internal class DeviceInfoStamp : InfoStamp() {
         )
     }
 
-    private fun getScreenMap(deviceInfo: DeviceInfo) = deviceInfo.let {
+    private fun getScreenMap(deviceInfo: DeviceInfoHelper) = deviceInfo.let {
         val size = it.screenSize()
         // Screen size category (small, normal, large, xlarge) as its numeric value
         val sizeCategory =

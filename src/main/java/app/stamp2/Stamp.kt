@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import scheduling.writeJsonMap
 
 /**
  * Base class of the stamps.
@@ -18,10 +19,9 @@ internal abstract class Stamp {
     abstract val attributes: Map<String, Any?>
 
     /**
-     * Called between beginObject and endObject, so an implementation writes members only and must
-     * not open or close the object.
+     * Called between beginObject and endObject, so it writes members only: the attributes.
      */
-    protected abstract fun writeJson(moshi: Moshi, writer: JsonWriter)
+    protected open fun writeJson(moshi: Moshi, writer: JsonWriter) = writeJsonMap(moshi, writer, attributes)
 
     internal class StampAdapter(private val moshi: Moshi) : JsonAdapter<Stamp>() {
         override fun fromJson(reader: JsonReader?): Stamp = parseUnsupported()

@@ -6,9 +6,9 @@ import ir.metrix.UserInfoHolder
 import ir.metrix.sentry.model.SentryCrashModel
 import java.util.Objects
 import retrofit2.Retrofit
-import scheduling.MetrixSchedulers
 import scheduling.ServerTimeSync
-import scheduling.metrixComponent
+import scheduling.MetrixGlobals
+import scheduling.SdkSchedulers
 
 /**
  * Builds the Retrofit client only when api is first read.
@@ -25,11 +25,11 @@ internal class ApiManager(
         .baseUrl("https://analytics.metrix.ir/")
         .addConverterFactory(
             retrofit2.converter.moshi.MoshiConverterFactory.create(
-                metrixComponent.jsonParser().sessionIdProvider
+                MetrixGlobals.metrixComponent.jsonParser().moshi
             )
         )
         .addCallAdapterFactory(
-            retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.createWithScheduler(Objects.requireNonNull(MetrixSchedulers.ioThread(), "scheduler == null"))
+            retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.createWithScheduler(Objects.requireNonNull(SdkSchedulers.io, "scheduler == null"))
         )
     // The interceptor goes into the shared builder before build(), so it applies to every call
     // made through this client.

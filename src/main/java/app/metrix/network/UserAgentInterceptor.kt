@@ -10,7 +10,7 @@ internal object UserAgentInterceptor : Interceptor {
 
     // Non-ASCII characters are stripped because header values outside ASCII are rejected when the
     // request is built.
-    val defaultAgent = System.getProperty("http.agent")?.stripNonAscii()
+    val defaultAgent = System.getProperty("http.agent")?.let { stripNonAscii(it) }
 
     // Used when the property is unset or empty after stripping.
     val actualAgent =

@@ -5,8 +5,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import app.di.AppComponent;
+import app.di.AppModule;
+import scheduling.MetrixGlobals;
+
 /**
- * The application class. It keeps the application context for isOnline.
+ * The application class. It keeps the application context for isOnline, and starts the analytics
+ * library: its component, its globals and its activity lifecycle callbacks.
  */
 public class App extends Application {
     private static App instance;
@@ -15,6 +23,19 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        startAnalytics();
+    }
+
+    private void startAnalytics() {
+        // A host that runs no library initializer (such as a JVM host) gets WorkManager started here.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(this, new Configuration.Builder().build());
+        }
+        AppComponent component = new AppComponent(new AppModule(this));
+        MetrixGlobals.setComponent(component);
+        registerActivityLifecycleCallbacks(component.eventSerializer.get());
+        component.eventBuilder.get();
+        component.prefs.get().markReady();
     }
 
     /**
