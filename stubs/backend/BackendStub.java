@@ -2,7 +2,9 @@
  * Stand-in for the app's server (it cannot be had here): a small HTTP server on this machine that
  * answers every call of api.ApiService, and serves the app's plain web pages, from the data files
  * in its folder. Each answer is computed from the request. Sign-in checks users.txt; payment is a
- * billing stand-in that answers unpaid, and nothing here makes a user subscribed.
+ * billing stand-in that answers unpaid, and nothing here makes a user subscribed. It answers the
+ * analytics library too (engagement events, SDK config with the server's time, attribution, crash
+ * reports, trackers), printing each call it records.
  *
  * Run: java stubs/backend/BackendStub.java PORT DATA_FOLDER
  */
@@ -107,7 +109,10 @@ public class BackendStub {
         String body;
         String type = "application/json; charset=utf-8";
         try {
-            if (path.endsWith(".html")) {
+            if (!path.startsWith("/api/") && !path.endsWith(".html")) {
+                System.out.println("analytics: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
+                body = analytics(path, p, exchange);
+            } else if (path.endsWith(".html")) {
                 body = read("pages/" + Path.of(path).getFileName());
                 type = "text/html; charset=utf-8";
             } else {
@@ -191,6 +196,21 @@ public class BackendStub {
             default:
                 throw new IllegalArgumentException(call);
         }
+    }
+
+    /** The analytics library's calls, answered from the request. */
+    String analytics(String path, Map<String, String> p, HttpExchange exchange) {
+        if (path.endsWith("/engagement_event") || path.startsWith("/api/6/store")) {
+            return "{\"status\":\"ok\"}";
+        }
+        if (path.endsWith("/sdk-config-v3")) {
+            return "{\"orderedItems\":[],\"serverTime\":{\"value\":" + System.currentTimeMillis() + ",\"timeUnit\":\"MILLISECONDS\"}}";
+        }
+        if (path.endsWith("/app-user-attribution-info")) {
+            return "{\"source\":\"organic\",\"campaign\":" + quote(p.get("user-id")) + "}";
+        }
+        exchange.getResponseHeaders().set("location", "http://" + p.get("host") + "/tracked" + path);
+        return "{}";
     }
 
     static void send(HttpExchange exchange, int status, String type, String body) throws IOException {

@@ -6,6 +6,8 @@ package scheduling
 
 import android.content.Context
 import app.metrix.network.ApiManager
+import app.metrix.network.ConfigListener
+import io.reactivex.rxjava3.core.Completable
 import dagger.internal.Factory
 import device.SdkPreferences
 import device.SdkStorage
@@ -15,13 +17,22 @@ internal class SdkLifecycleProvider(private val context: Provider<Context>) : Fa
     override fun get() = SdkLifecycle()
 }
 
-/** The settings, with the API key from the setting analytics.apiKey. */
+/**
+ * The settings, with the API key from the setting analytics.apiKey. Once the library is ready the
+ * SDK config is fetched, and its server time updates the difference to this device's clock.
+ */
 internal class SdkConfigProvider(
     private val lifecycle: Provider<SdkLifecycle>,
     private val apiManager: Provider<ApiManager>,
     private val storage: Provider<SdkStorage>
 ) : Factory<SdkConfig> {
-    override fun get() = SdkConfig(System.getProperty("analytics.apiKey", ""))
+    override fun get(): SdkConfig {
+        lifecycle.get().whenReady().andThen(Completable.defer {
+            val manager = apiManager.get()
+            manager.api.fetchSdkConfig(MetrixGlobals.appId).doOnSuccess(ConfigListener(manager)).ignoreElement()
+        }).subscribeWithErrorLog("Config")
+        return SdkConfig(System.getProperty("analytics.apiKey", ""))
+    }
 }
 
 internal class ServerTimeSyncFactory(private val storage: Provider<SdkStorage>) : Factory<ServerTimeSync> {
