@@ -211,7 +211,7 @@ public class QuestionsCategoryFragment  extends Fragment {
                     }
                 } else {
                     // If response.isSuccessful() is false, the error panel is shown with its retry button,
-                    // the same as when b runs.
+                    // the same as when onFailure runs.
                     errorLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);

@@ -232,7 +232,7 @@ public class StoreFragment  extends Fragment {
                     }
                 } else {
                     // If response.isSuccessful() is false, the error panel and its retry button are shown,
-                    // the same as in b.
+                    // the same as in onFailure.
                     errorLayout.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class StoreFragment  extends Fragment {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 if (response.isSuccessful()) {
-                    // When the page is empty, when response.isSuccessful() is false, or when b runs, loading
+                    // When the page is empty, when response.isSuccessful() is false, or when onFailure runs, loading
                     // stays false. No further page is requested until refresh or retry resets it.
                     if (response.body().size() != 0) {
                         for (int i = 0; i < response.body().size(); i++) {

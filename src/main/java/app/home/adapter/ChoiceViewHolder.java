@@ -37,7 +37,7 @@ public class ChoiceViewHolder extends RecyclerView.ViewHolder {
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A selected choice is unchecked only when l() returns 2. Otherwise a click always
+                // A selected choice is unchecked only when getItemViewType() returns 2. Otherwise a click always
                 // checks it. The listener is told in both cases.
                 if (choice.isSelected() && getItemViewType() == 2) {
                     setChecked(false);

@@ -36,7 +36,7 @@ public final class NoteDatabase_Impl extends NoteDatabase {
 
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        // Keep this statement in step with the expected columns checked in g below. id is
+        // Keep this statement in step with the expected columns checked in onValidateSchema below. id is
         // AUTOINCREMENT, priority is NOT NULL, and title and description may be NULL.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `note_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `description` TEXT, `priority` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");

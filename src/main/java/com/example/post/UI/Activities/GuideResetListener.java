@@ -5,7 +5,7 @@ import tutorial.TutorialPosition;
 
 /**
  * Listener for the final step of the seven-step tutorial. Start, skip, finish and next all pass 0
- * to recyclerView.o1, so the end state is the same however the step ends.
+ * to recyclerView.smoothScrollToPosition, so the end state is the same however the step ends.
  */
 class GuideResetListener implements TutorialListener {
     final GuideTutorialRunnable guideTutorialRunnable;

@@ -5,7 +5,7 @@ import tutorial.TutorialPosition;
 
 /**
  * Listener for step 2 of the seven-step tutorial. On start and next it passes
- * guideTarget3.getTop() to recyclerView.o1. guideTarget3 must be non-null here.
+ * guideTarget3.getTop() to recyclerView.smoothScrollToPosition. guideTarget3 must be non-null here.
  */
 class GuideTopListener implements TutorialListener {
     final GuideTutorialRunnable guideTutorialRunnable;

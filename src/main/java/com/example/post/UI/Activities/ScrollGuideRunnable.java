@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Scheduled by startGuideScroll. It restores touch input, passes position to recyclerView.o1, then
+ * Scheduled by startGuideScroll. It restores touch input, passes position to recyclerView.smoothScrollToPosition, then
  * starts the tutorial after 500 ms.
  */
 class ScrollGuideRunnable implements Runnable {

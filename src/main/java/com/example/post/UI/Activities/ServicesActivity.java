@@ -171,7 +171,7 @@ public class ServicesActivity extends AppCompatActivity {
     private void setupListeners() {
         // All four arrows are reset first and the tapped one is set to point up. The tapped one
         // goes back to down only in the first branch; in the second, the other three sections get
-        // i() while this one gets k(). The other three listeners repeat this pattern for their own
+        // collapse() while this one gets expand(). The other three listeners repeat this pattern for their own
         // index.
         expandButton1.setOnClickListener(new View.OnClickListener() {
             @Override
