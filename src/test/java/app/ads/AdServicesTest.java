@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -24,8 +25,7 @@ public class AdServicesTest {
                 Object service = accessor.invoke(null);
                 assertNotNull(accessor.getName(), service);
                 assertSame(service, accessor.invoke(null));
-                assertEquals(accessor.getReturnType(), service.getClass().getInterfaces().length > 0 && accessor.getReturnType().isInterface()
-                        ? accessor.getReturnType() : service.getClass());
+                assertTrue(accessor.getName(), accessor.getReturnType().isInstance(service));
                 seen.put(service, accessor.getName());
                 accessors++;
             }
