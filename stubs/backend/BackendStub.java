@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 public class BackendStub {
     static final int PAGE = 10;
-    static final Pattern CHOICE = Pattern.compile("\\{\"id\":(\\d+),\"text\":\"([^\"]*)\",\"votes\":(\\d+)}");
+    static final Pattern CHOICE = Pattern.compile("\\{\\s*\"id\"\\s*:\\s*(\\d+)\\s*,\\s*\"text\"\\s*:\\s*\"([^\"]*)\"\\s*,\\s*\"votes\"\\s*:\\s*(\\d+)\\s*}");
 
     final Path data;
     final Map<String, Integer> votes = new ConcurrentHashMap<>();
@@ -86,6 +86,11 @@ public class BackendStub {
         return value == null ? "null" : "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
+    /** Whether the JSON row holds the field with this value (a number, or a quoted string), whatever the spacing. */
+    static boolean has(String row, String field, String value) {
+        return Pattern.compile("\"" + field + "\"\\s*:\\s*" + Pattern.quote(value) + "\\s*[,}]").matcher(row).find();
+    }
+
     static String answer(int code, String message, Map<String, String> items) {
         StringBuilder json = new StringBuilder("{\"code\":" + code + ",\"message\":" + quote(message) + ",\"items\":[");
         String sep = "";
@@ -109,7 +114,7 @@ public class BackendStub {
         String body;
         String type = "application/json; charset=utf-8";
         try {
-            if (!path.startsWith("/api/") && !path.endsWith(".html")) {
+            if (path.startsWith("/api/6/store") || !path.startsWith("/api/") && !path.endsWith(".html")) {
                 System.out.println("analytics: " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 body = analytics(path, p, exchange);
             } else if (path.endsWith(".html")) {
@@ -178,13 +183,13 @@ public class BackendStub {
             case "questions": {
                 List<String> rows = new ArrayList<>();
                 for (String row : lines("questions.jsonl")) {
-                    if (row.contains("\"category\":" + p.get("category") + ",")) rows.add(row);
+                    if (has(row, "category", p.get("category"))) rows.add(row);
                 }
                 return page(rows, p.get("page"));
             }
             case "service":
                 for (String row : lines("services.jsonl")) {
-                    if (row.contains("\"service\":" + quote(p.get("service"))) && row.contains("\"code\":" + quote(p.get("code")))) {
+                    if (has(row, "service", quote(p.get("service"))) && has(row, "code", quote(p.get("code")))) {
                         return "{\"status\":200,\"items\":[" + row + "]}";
                     }
                 }

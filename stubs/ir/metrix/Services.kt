@@ -13,9 +13,12 @@ import device.RandomStringGenerator
 import device.SdkStorage
 import javax.inject.Provider
 import scheduling.Connector
+import scheduling.MetrixGlobals
 import scheduling.SdkLifecycle
 import scheduling.ServerTimeSync
 import events.EventCourier
+import io.reactivex.rxjava3.core.Completable
+import scheduling.subscribeWithErrorLog
 import device.KeyValueStorage
 import app.session.AppLifecycleTracker
 
@@ -42,9 +45,20 @@ internal class DeviceIdentifierProvider(private val lifecycle: Provider<SdkLifec
     override fun get() = DeviceIdentifier(storage.get())
 }
 
-/** Hands out the attribution the server gave this install (none yet until it answers). */
-internal class Dispatcher(storage: SdkStorage) {
+/**
+ * Hands out the attribution the server gave this install (none yet until it answers). Once the library is ready
+ * it asks the server for this install's attribution and keeps the answer.
+ */
+internal class Dispatcher(storage: SdkStorage, lifecycle: SdkLifecycle, apiManager: Provider<ApiManager>) {
     private var attribution: AttributionData by storage.storedObject("attribution", AttributionData(), AttributionData::class.java)
+
+    init {
+        lifecycle.whenReady().andThen(Completable.defer {
+            val manager = apiManager.get()
+            manager.api.fetchAttributionInfo(MetrixGlobals.appId, manager.userInfoHolder.userId())
+                .doOnSuccess { attribution = it }.ignoreElement()
+        }).subscribeWithErrorLog("Attribution")
+    }
 
     fun attributionData(): AttributionData = attribution
 }
@@ -52,7 +66,7 @@ internal class Dispatcher(storage: SdkStorage) {
 internal class DispatcherImpl(private val lifecycle: Provider<SdkLifecycle>, private val apiManager: Provider<ApiManager>,
                      private val courier: Provider<EventCourier>, private val keyValues: Provider<KeyValueStorage>,
                      private val appLifecycle: Provider<AppLifecycleTracker>, private val storage: Provider<SdkStorage>) : Factory<Dispatcher> {
-    override fun get() = Dispatcher(storage.get())
+    override fun get() = Dispatcher(storage.get(), lifecycle.get(), apiManager)
 }
 
 /** The events collected in this run, and the gate that collects a value. */

@@ -6,6 +6,7 @@ package com.adivery.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +34,10 @@ public final class Adivery {
     }
 
     /**
-     * No native ad is served: the callback hears a load failure.
+     * No native ad is served: the request is logged and the callback hears a load failure.
      */
     public static void loadNativeAd(Context context, String placementId, AdiveryNativeCallback callback) {
+        Log.i("Adivery", "native ad requested for " + placementId);
         callback.onAdLoadFailed("no ad is served");
     }
 

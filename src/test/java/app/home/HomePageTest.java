@@ -84,6 +84,8 @@ public class HomePageTest {
 
         row(grid, 1).findViewById(R.id.linear_layout_item).performClick();
         assertEquals(View.GONE, top.findViewById(R.id.linear_layout_input_and_title_box).getVisibility());
+        assertTrue(top.findViewById(R.id.linear_layout_item_button_go).isShown());
+        assertEquals("Open", ((TextView) top.findViewById(R.id.text_view_item_open)).getText().toString());
         top.findViewById(R.id.linear_layout_item_button_go).performClick();
         Intent page = started();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

@@ -11,8 +11,8 @@ import scheduling.MetrixGlobals
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The analytics server for tests: it records every call and answers each path; the analytics
- * library is started anew against it.
+ * The analytics server for tests: it records every call and answers each path (the attribution
+ * from the request's user id); the analytics library is started anew against it, as the app starts it.
  */
 class AnalyticsServer(serverTimeOffsetMs: Long = 0) {
     val server = MockWebServer()
@@ -27,6 +27,8 @@ class AnalyticsServer(serverTimeOffsetMs: Long = 0) {
                 val body = when {
                     path.contains("sdk-config-v3") ->
                         """{"orderedItems":[],"serverTime":{"value":${System.currentTimeMillis() + serverTimeOffsetMs},"timeUnit":"MILLISECONDS"}}"""
+                    path.contains("app-user-attribution-info") ->
+                        """{"source":"ads","campaign":"${request.requestUrl!!.queryParameter("user-id")}"}"""
                     else -> """{"status":"ok"}"""
                 }
                 return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
@@ -38,6 +40,7 @@ class AnalyticsServer(serverTimeOffsetMs: Long = 0) {
         component = AppComponent(AppModule(RuntimeEnvironment.getApplication()))
         MetrixGlobals.component = component
         component.sdkConfig.get()
+        component.getDispatcher()
         component.prefs.get().markReady()
     }
 

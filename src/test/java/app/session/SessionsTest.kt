@@ -12,6 +12,7 @@ import ir.metrix.messaging.SendPriority
 import ir.metrix.messaging.SessionStartEvent
 import ir.metrix.messaging.SessionStopEvent
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
@@ -22,13 +23,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import scheduling.MetrixGlobals
 
 class FirstScreen : Activity()
 class SecondScreen : Activity()
 
+/*
+ * WorkManager (androidx.work) is instrumented so that it reads the time from Robolectric's clock, which parks its
+ * delayed wake-ups on the main looper: idleFor then moves both together, whatever time the test takes.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["androidx.work"])
 class SessionsTest {
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -42,8 +49,9 @@ class SessionsTest {
     @Test
     fun theAppStartsTheLibraryWhoseCallbacksFollowTheActivities() {
         // WorkManager is one per process: an earlier test's stays bound to that test's application.
+        val context = RuntimeEnvironment.getApplication()
         WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        WorkManager.initialize(context, Configuration.Builder().build())
         val component = MetrixGlobals.component!!
         val tracker = component.eventBuilder.get()
         val events = component.getConfigStore().events
@@ -65,11 +73,15 @@ class SessionsTest {
         waitUntil { tracker.sessionFlow.last().endTime != seen }
         assertEquals(listOf("FirstScreen", "SecondScreen"), tracker.sessionFlow.toList().map { it.name })
 
+        val endWork = { WorkManager.getInstance(context).getWorkInfosForUniqueWork("metrix_session_end_detector").get() }
+        val earlier = endWork().map { it.id }
         second.pause()
-        waitUntil {
-            WorkManager.getInstance(RuntimeEnvironment.getApplication())
-                .getWorkInfosForUniqueWork("metrix_session_end_detector").get().any { it.state == WorkInfo.State.ENQUEUED }
-        }
+        waitUntil { endWork().any { it.state == WorkInfo.State.ENQUEUED && it.id !in earlier } }
+        val work = endWork().single { it.id !in earlier }
+        // Room keeps its queries off the main thread.
+        assertEquals(30_000L, CompletableFuture.supplyAsync {
+            WorkManagerImpl.getInstance(context).workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!.initialDelay
+        }.get())
         val number = tracker.sessionIdProvider.sessionNumber
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
         assertTrue(events.none { it is SessionStopEvent })

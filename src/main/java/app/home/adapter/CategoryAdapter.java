@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.adivery.sdk.Adivery;
+import com.adivery.sdk.AdiveryNativeAdView;
 import com.adivery.sdk.AdiveryListener;
 import com.apppost.codein.R;
 import com.example.post.UI.Activities.MainActivity;
@@ -204,6 +205,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public NativeAdViewHolder(View itemView) {
             super(itemView);
+            // The ad service is asked for this row's ad (the placement id comes from the layout).
+            ((AdiveryNativeAdView) itemView.findViewById(R.id.native_ad_view)).loadAd();
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.adivery.sdk.Adivery;
+import com.adivery.sdk.AdiveryNativeAdView;
 import com.adivery.sdk.AdiveryListener;
 import com.apppost.codein.R;
 import com.example.post.UI.Activities.MainActivity;
@@ -112,6 +113,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public NativeAdViewHolder(View view) {
             super(view);
+            // The ad service is asked for this row's ad (the placement id comes from the layout).
+            ((AdiveryNativeAdView) view.findViewById(R.id.native_ad_view)).loadAd();
         }
     }
 
@@ -133,7 +136,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Runs the login or support dialog gating, then performs the action. When a dialog is shown,
-     * the method returns early and that click does not open the question.
+     * the method returns early and that click does not open the question. The dialogs belong to
+     * MainActivity: in any other activity the click goes on to the action.
      */
     public void handleQuestionAction(Integer position, String type) {
 
@@ -147,7 +151,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // An empty threshold turns the login prompt off. A non-numeric threshold makes
             // parseInt throw NumberFormatException.
             if (!AppConfig.showLoginDialog.isEmpty()) {
-                if (Integer.parseInt(AppConfig.showLoginDialog) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
+                if (activity instanceof MainActivity && Integer.parseInt(AppConfig.showLoginDialog) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
                     prefsStore.putInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS", 0);
                     ((MainActivity) activity).showLoginDialog();
                     return;
@@ -166,7 +170,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     && !AppConfig.supportClickTwo.isEmpty()) {
 
                 if (!prefsStore.get("SHOW_SUPPORT_DIALOG_ONE").equals("TRUE")) {
-                    if (Integer.parseInt(AppConfig.supportClickOne) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
+                    if (activity instanceof MainActivity && Integer.parseInt(AppConfig.supportClickOne) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS")) {
                         prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", 0);
                         // Persisting this flag makes dialog one a one-time event. From then on,
                         // clicks count toward dialog two.
@@ -177,7 +181,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS") + 1);
                     }
                 } else {
-                    if (Integer.parseInt(AppConfig.supportClickTwo) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
+                    if (activity instanceof MainActivity && Integer.parseInt(AppConfig.supportClickTwo) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
                         prefsStore.putInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS", 0);
                         ((MainActivity) activity).showSupportDialog();
                         return;

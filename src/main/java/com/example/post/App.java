@@ -14,7 +14,7 @@ import scheduling.MetrixGlobals;
 
 /**
  * The application class. It keeps the application context for isOnline, and starts the analytics
- * library: its component, its globals and its activity lifecycle callbacks.
+ * library: its component, its globals, its activity lifecycle callbacks and the attribution fetch.
  */
 public class App extends Application {
     private static App instance;
@@ -31,10 +31,13 @@ public class App extends Application {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, new Configuration.Builder().build());
         }
+        // The app's id at the analytics server, a setting as the API key is.
+        MetrixGlobals.setAppId(System.getProperty("analytics.appId", ""));
         AppComponent component = new AppComponent(new AppModule(this));
         MetrixGlobals.setComponent(component);
         registerActivityLifecycleCallbacks(component.eventSerializer.get());
         component.eventBuilder.get();
+        component.getDispatcher();
         component.prefs.get().markReady();
     }
 

@@ -19,6 +19,7 @@ import com.apppost.codein.R;
 import com.example.post.AppTestSupport;
 
 import app.browse.StoreFragment;
+import config.AppConfig;
 import okhttp3.mockwebserver.MockResponse;
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import storage.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,9 @@ public class StoreAndQuestionsTest {
         RecyclerView list = list(store);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(2, list.getAdapter().getItemViewType(4));
+        row(list, 4);
+        String placement = main.getString(R.string.native_ad_placement);
+        assertTrue(ShadowLog.getLogsForTag("Adivery").stream().anyMatch(log -> log.msg.equals("native ad requested for " + placement)));
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
         assertEquals(1, spans.getSpanSize(0));
         assertEquals(2, spans.getSpanSize(2));
@@ -115,6 +121,22 @@ public class StoreAndQuestionsTest {
         row(list, 0).findViewById(R.id.linear_layout_item_product_open).performClick();
         ProductActivity free = Robolectric.buildActivity(ProductActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, free.findViewById(R.id.text_view_price_activity_product).getVisibility());
+    }
+
+    @Test
+    public void aClickAtTheLoginDialogCountOpensTheAnswerOutsideMainActivity() {
+        AppConfig.showLoginDialog = "0";
+        try {
+            app.answer("questions?category=4&page=0", "[{\"id\":1,\"title\":\"Q1\",\"image\":\"null\",\"description\":\"A1\"}]");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionsActivity.class).putExtra("id", 4).putExtra("title", "Parcels");
+            QuestionsActivity questions = Robolectric.buildActivity(QuestionsActivity.class, intent).setup().get();
+            RecyclerView list = questions.findViewById(R.id.recycler_view_questions_activity);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            row(list, 0).findViewById(R.id.linear_layout_item_question_click).performClick();
+            assertEquals(ShowAnswerActivity.class.getName(), shadowOf(questions).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppConfig.showLoginDialog = "";
+        }
     }
 
     @Test
