@@ -44,24 +44,25 @@ fun <T> Observable<T>.subscribeWithErrorLog(vararg errorLogTags: String, onNext:
     subscribe(onNextFn, { SdkLog.error(*errorLogTags, throwable = it) })
 }
 
-/* Logs every error and resubscribes, so the chain keeps emitting */
+/* Logs every error, hands it to onError and resubscribes, so the chain keeps emitting */
 fun <T> Observable<T>.subscribeKeepDoing(
     vararg errorLogTags: String,
     onError: ((Throwable) -> Unit)? = null,
     onNext: ((T) -> Unit)? = null
 ) {
     // The always-true retry resubscribes on every upstream error, so each failure is logged here
-    // and the stream starts again.
-    doOnError { SdkLog.error(*errorLogTags, throwable = it) }
+    // and handed to onError, and the stream starts again.
+    doOnError { SdkLog.error(*errorLogTags, throwable = it); onError?.invoke(it) }
         .retry { _: Throwable -> true }
         .subscribe(
             { value ->
                 try {
                     // Exceptions from onNext are caught so that a failing consumer does not end
-                    // the subscription.
+                    // the subscription; onError hears them.
                     onNext?.invoke(value)
                 } catch (e: Throwable) {
                     SdkLog.error(*errorLogTags, throwable = e)
+                    onError?.invoke(e)
                 }
             },
             { SdkLog.error(*errorLogTags, throwable = it) }
@@ -91,14 +92,18 @@ internal fun positiveModulo(number: Long, modulo: Int): Int {
     return ((number % modulo + modulo) % modulo).toInt()
 }
 
-/* Reads the value of a public static field through reflection */
+/* Reads the value of a public static field through reflection, or fallbackValue when it is absent */
 internal fun getStaticFieldValue(
     className: String,
     fieldName: String,
     fallbackValue: Any? = null,
     mutable: Int = 0
 ): Any? {
-    return Class.forName(className).getField(fieldName).get(null)
+    return try {
+        Class.forName(className).getField(fieldName).get(null)
+    } catch (e: ReflectiveOperationException) {
+        fallbackValue
+    }
 }
 
 /**

@@ -35,10 +35,21 @@ class HelpersTest {
     }
 
     @Test
+    fun subscribeKeepDoingHandsErrorsToOnError() {
+        val heard = mutableListOf<String>()
+        var tries = 0
+        Observable.defer { if (++tries < 2) Observable.error(IllegalStateException("upstream")) else Observable.just(1) }
+            .subscribeKeepDoing("Test", onError = { heard.add(it.message!!) }, onNext = { throw IllegalStateException("consumer") })
+        assertEquals(listOf("upstream", "consumer"), heard)
+    }
+
+    @Test
     fun valueHelpers() {
         assertEquals(4, positiveModulo(-1, 5))
         assertEquals(2, positiveModulo(12, 5))
         assertEquals("Agent/1 ()", stripNonAscii("Agent/1 (ü€)"))
+        assertEquals(Int.MAX_VALUE, getStaticFieldValue("java.lang.Integer", "MAX_VALUE"))
+        assertEquals("none", getStaticFieldValue("no.such.Type", "FIELD", "none"))
         assertEquals(mapOf("a" to 1, "m" to mapOf("y" to "z")), removeNullValues(mapOf("a" to 1, "b" to null, "m" to mapOf("x" to null, "y" to "z"))))
 
         val buffer = Buffer()

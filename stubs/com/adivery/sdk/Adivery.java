@@ -44,4 +44,8 @@ public final class Adivery {
     public static void addListener(AdiveryListener listener) {
         LISTENERS.add(listener);
     }
+
+    public static void removeListener(AdiveryListener listener) {
+        LISTENERS.remove(listener);
+    }
 }

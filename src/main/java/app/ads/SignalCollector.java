@@ -112,18 +112,21 @@ public final class SignalCollector implements ks1, Runnable {
     private final void flushPending() {
         ks1 source = getActiveSource();
         // Replay happens only once a source exists. Entries of any length other than 1 or 3 are
-        // dropped, and the queue is cleared after the loop.
-        if (!pendingEvents.isEmpty() && source != null) {
-            for (Object[] event : pendingEvents) {
-                if (event.length == 1) {
-                    source.f((MotionEvent) event[0]);
-                    continue;
+        // dropped, and the queue is cleared after the loop. The queue's lock is held throughout,
+        // so another thread neither replays the same events nor changes the queue meanwhile.
+        synchronized (pendingEvents) {
+            if (!pendingEvents.isEmpty() && source != null) {
+                for (Object[] event : pendingEvents) {
+                    if (event.length == 1) {
+                        source.f((MotionEvent) event[0]);
+                        continue;
+                    }
+                    if (event.length == 3) {
+                        source.b((Integer) event[0], (Integer) event[1], (Integer) event[2]);
+                    }
                 }
-                if (event.length == 3) {
-                    source.b((Integer) event[0], (Integer) event[1], (Integer) event[2]);
-                }
+                pendingEvents.clear();
             }
-            pendingEvents.clear();
         }
     }
 

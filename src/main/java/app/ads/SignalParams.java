@@ -20,7 +20,7 @@ public final class SignalParams extends safeparcel.ParcelableBase {
     public final boolean isDebug;
 
     public SignalParams(boolean isEnabled, boolean isSecure, boolean tokenFlag, float scaleValue, int modeValue, boolean isHidden, boolean isLocked, boolean isDebug) {
-        this(isEnabled, isSecure, null, false, 0.0F, -1, isHidden, isLocked, isDebug);
+        this(isEnabled, isSecure, null, tokenFlag, scaleValue, modeValue, isHidden, isLocked, isDebug);
     }
 
     @Override

@@ -234,10 +234,12 @@ public class QuestionsCategoryFragment  extends Fragment {
     public void loadNextPage() {
         loadMoreLayout.setVisibility(View.VISIBLE);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
+        final Integer requestedPage = page;
         api.getCategories(page).enqueue(new Callback<List<CategoryItem>>() {
             @Override
             public void onResponse(Call<List<CategoryItem>> call, Response<List<CategoryItem>> response) {
-                if (response.isSuccessful()) {
+                // An answer for a page that a refresh has reset since is dropped.
+                if (response.isSuccessful() && requestedPage.equals(page)) {
                     // If the page is empty, if response.isSuccessful() is false, or if b runs, loading stays
                     // false. Scrolling then requests nothing more until refresh or retry sets it
                     // true again.
@@ -256,8 +258,8 @@ public class QuestionsCategoryFragment  extends Fragment {
                         page++;
                         loading = true;
                     }
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
+                loadMoreLayout.setVisibility(View.GONE);
             }
 
             @Override

@@ -255,10 +255,12 @@ public class StoreFragment  extends Fragment {
     public void loadNextPage() {
         loadMoreLayout.setVisibility(View.VISIBLE);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
+        final Integer requestedPage = page;
         api.getProducts(page).enqueue(new Callback<List<Product>>() {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
-                if (response.isSuccessful()) {
+                // An answer for a page that a refresh has reset since is dropped.
+                if (response.isSuccessful() && requestedPage.equals(page)) {
                     // When the page is empty, when response.isSuccessful() is false, or when onFailure runs, loading
                     // stays false. No further page is requested until refresh or retry resets it.
                     if (response.body().size() != 0) {
@@ -276,8 +278,8 @@ public class StoreFragment  extends Fragment {
                         page++;
                         loading = true;
                     }
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
+                loadMoreLayout.setVisibility(View.GONE);
             }
 
             @Override

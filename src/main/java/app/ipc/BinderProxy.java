@@ -32,7 +32,7 @@ public class BinderProxy implements IInterface {
             // Turns an exception the service wrote into the reply back into a thrown exception
             // here.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {

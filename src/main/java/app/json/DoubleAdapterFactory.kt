@@ -13,7 +13,7 @@ import java.lang.reflect.Type
 class DoubleAdapterFactory : JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         // Any other type returns null, so Moshi moves on to the next factory for it.
-        if (type != Double::class && type != java.lang.Double::class.java) return null
+        if (type != Double::class.java && type != java.lang.Double::class.java) return null
 
         // Let Moshi handle the creation of the actual Double adapter
         val delegateAdapter = moshi.nextAdapter<Any>(this, type, annotations)
@@ -34,13 +34,14 @@ class DoubleAdapterFactory : JsonAdapter.Factory {
             }
             // It's a number, get its string representation
             val valueString = reader.nextString()
-            // The decision rests only on a dot in the text: "10.0" reads as the Double 10.0, while
-            // "10" reads as the Long 10.
+            // A dot in the text makes a Double: "10.0" reads as the Double 10.0, while "10" reads
+            // as the Long 10. Text that is no Long, such as "1e5" or a whole number past the Long
+            // range, reads as a Double too.
             return if (valueString.contains(".")) {
                 // If number string has a dot in any form like "10.", ".1", "10.1", we need to get the double number.
                 valueString.toDouble()
             } else {
-                valueString.toLong()
+                valueString.toLongOrNull() ?: valueString.toDouble()
             }
         }
 

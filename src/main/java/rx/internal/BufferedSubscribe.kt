@@ -33,14 +33,15 @@ internal class BufferedSubscribe<T : Any>(
         }
 
         // Weights are truncated to Int. On completion the remainder is emitted even when empty.
-        source.subscribeBy(onNext = { value ->
+        // Disposing the downstream disposes this subscription to the source.
+        emitter.setDisposable(source.subscribeBy(onNext = { value ->
             progress.element += mapper(value).toInt()
             buffer.element.add(value)
             emitBatch()
         }, onError = ErrorPropagator(emitter), onComplete = {
             emitter.onNext(buffer.element)
             emitter.onComplete()
-        })
+        }))
     }
 
     /**

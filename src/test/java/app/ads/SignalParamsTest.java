@@ -33,6 +33,14 @@ public class SignalParamsTest {
     }
 
     @Test
+    public void thePublicConstructorKeepsItsValues() {
+        SignalParams params = new SignalParams(true, false, true, 2.5f, 4, false, false, false);
+        assertEquals(2.5f, params.scale, 0f);
+        assertEquals(4, params.mode);
+        assertTrue(params.isAuto);
+    }
+
+    @Test
     public void anUnknownFieldIsSkipped() {
         Parcel parcel = Parcel.obtain();
         int header = safeparcel.ParcelWriter.beginObjectHeader(parcel);

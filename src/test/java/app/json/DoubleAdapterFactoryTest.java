@@ -19,6 +19,7 @@ public class DoubleAdapterFactoryTest {
         assertEquals(Long.valueOf(10), whole);
         assertEquals(Double.valueOf(10.5), decimal);
         assertTrue(whole instanceof Long);
+        assertEquals(Double.valueOf(100000), ((JsonAdapter<?>) adapter).fromJson("1e5"));
     }
 
     @Test

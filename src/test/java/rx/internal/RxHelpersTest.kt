@@ -24,6 +24,14 @@ class RxHelpersTest {
     }
 
     @Test
+    fun disposingTheBatchesLeavesTheSource() {
+        val source = io.reactivex.rxjava3.subjects.PublishSubject.create<Int>()
+        val buffer = Ref.ObjectRef<MutableList<Int>>().apply { element = arrayListOf() }
+        Observable.create(BufferedSubscribe(source, Ref.IntRef(), 5, buffer) { it }).subscribe().dispose()
+        assertTrue(!source.hasObservers())
+    }
+
+    @Test
     fun safeConsumerSendsOnNextsExceptionToOnErrorOrTheLog() {
         val heard = mutableListOf<String>()
         SafeConsumer<Int>({ throw IllegalStateException("bad $it") }, { heard.add(it.message!!) }, arrayOf("Tag")).accept(1)

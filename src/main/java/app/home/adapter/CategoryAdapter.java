@@ -240,17 +240,20 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                         Adivery.showAd("YOUR_ADIVERY_PLACEMENT_ID");
 
                         // While an ad is shown, the action waits for this listener and runs once
-                        // the ad closes or fails. The item opens only after the interstitial.
+                        // the ad closes or fails. The item opens only after the interstitial, and the
+                        // listener is removed, so it answers this ad alone.
                         Adivery.addListener(new AdiveryListener() {
 
                             @Override
                             public void onError(String placementId, String reason) {
+                                Adivery.removeListener(this);
                                 //Do second action
                                 handleItemAction(position, action);
                             }
 
                             @Override
                             public void onInterstitialAdClosed(String placementId) {
+                                Adivery.removeListener(this);
                                 //Do second action
                                 handleItemAction(position, action);
                             }

@@ -194,11 +194,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
                         Adivery.addListener(new AdiveryListener() {
                             @Override
                             public void onError(String placementId, String reason) {
+                                Adivery.removeListener(this);
                                 performAction(position, buttonName);
                             }
 
                             @Override
                             public void onInterstitialAdClosed(String placementId) {
+                                Adivery.removeListener(this);
                                 performAction(position, buttonName);
                             }
                         });

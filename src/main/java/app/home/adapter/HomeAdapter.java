@@ -473,15 +473,17 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         prefs.putInt("AD_INTERSTITIAL_COUNT_CLICKS", 0);
                         Adivery.showAd("YOUR_ADIVERY_PLACEMENT_ID");
                         // The listener is registered after showAd. Whether the ad closes or fails,
-                        // the original click still runs its action.
+                        // the original click still runs its action, once: the listener removes itself.
                         final AdiveryListener listener = new AdiveryListener() {
                             @Override
                             public void onInterstitialAdClosed(String placementId) {
+                                Adivery.removeListener(this);
                                 handleItemClick(position, action, isTop);
                             }
 
                             @Override
                             public void onError(String placementId, String reason) {
+                                Adivery.removeListener(this);
                                 handleItemClick(position, action, isTop);
                             }
                         };

@@ -240,15 +240,17 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Adivery.showAd("YOUR_ADIVERY_PLACEMENT_ID");
 
                         // The action waits for the ad: it runs when the ad closes or reports an
-                        // error.
+                        // error, and the listener then removes itself.
                         Adivery.addListener(new AdiveryListener() {
                             @Override
                             public void onError(String placementId, String reason) {
+                                Adivery.removeListener(this);
                                 handleQuestionAction(position,type);
                             }
 
                             @Override
                             public void onInterstitialAdClosed(String adUnitId) {
+                                Adivery.removeListener(this);
                                 handleQuestionAction(position,type);
                             }
                         });

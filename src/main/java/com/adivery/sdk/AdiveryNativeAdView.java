@@ -114,6 +114,8 @@ public final class AdiveryNativeAdView extends FrameLayout {
     }
 
     private void setNativeAd(NativeAd ad) {
+        // The ad shown before is released first.
+        destroyAd();
         nativeAd = ad;
 
         bindNativeAd();
@@ -167,8 +169,14 @@ public final class AdiveryNativeAdView extends FrameLayout {
         adView.setAdvertiserView(advertiserView);
         adView.setIconView(iconView);
 
-        // All asset views are registered with adView before the ad is attached to it.
+        // All asset views are registered with adView before the ad is attached to it. It takes the
+        // place of the container of an ad bound before.
         adView.setNativeAd(admobAd.getNativeAd());
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof NativeAdView) {
+                removeViewAt(i);
+            }
+        }
         addView(adView);
     }
 

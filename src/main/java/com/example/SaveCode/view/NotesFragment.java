@@ -131,7 +131,7 @@ public class NotesFragment extends Fragment implements NoteAdapter.OnNoteActionL
 
         noteViewModel = new ViewModelProvider(this).get(NoteViewModel.class);
 
-        noteViewModel.getNotes(getActivity()).observe(getActivity(), new Observer<List<Note>>() {
+        noteViewModel.getNotes(getActivity()).observe(getViewLifecycleOwner(), new Observer<List<Note>>() {
             @Override
             public void onChanged(List<Note> notes) {
                 noteAdapter.submitList(notes);

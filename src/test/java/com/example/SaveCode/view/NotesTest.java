@@ -101,6 +101,18 @@ public class NotesTest {
     }
 
     @Test
+    public void aRecreatedPageShowsTheNotesAlreadyLoaded() {
+        add("one", "111");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        NotesFragment notes = (NotesFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof NotesFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(notes).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(notes).commitNow();
+        RecyclerView shown = notes.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> shown.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void rowsEditCopyAndDeleteTheirNote() {
         add("one", "111");
         add("two", "222");

@@ -194,11 +194,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Only the stored value "TRUE" gives CLICKED. Any other value gives LOADING, including a
-     * missing key and the "FALSE" the click listener writes.
+     * Only the stored value "FALSE", which the click listener writes, gives CLICKED. Any other
+     * value gives LOADING, including a missing key.
      */
     private void setupGuide() {
-        if (!prefs.get("FIRST_TIME").equals("TRUE")) {
+        if (!prefs.get("FIRST_TIME").equals("FALSE")) {
             insLoadingView.setStatus(InsLoadingView.Status.LOADING);
         } else
             insLoadingView.setStatus(InsLoadingView.Status.CLICKED);
@@ -293,6 +293,8 @@ public class MainActivity extends AppCompatActivity
                         // A non-200 code shows the server's own message to the user.
                         ToastHelper.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
 
             }
@@ -495,8 +497,8 @@ public class MainActivity extends AppCompatActivity
         // Handle navigation view item clicks here.
         final int id = item.getItemId();
         if (id == R.id.nav_home) {
-            // Index 3 is the questions page, by the addFragment order in setupViews.
-            viewPager.setCurrentItem(3);
+            // Index 0 is the home page, by the addFragment order in setupViews.
+            viewPager.setCurrentItem(0);
         } else if (id == R.id.our_support) {
             showSupportDialog();
         } else if (id == R.id.nav_telegram) {
@@ -789,7 +791,15 @@ public class MainActivity extends AppCompatActivity
                             Toast.LENGTH_SHORT, true).show();
                     return;
                 }
-                if (Integer.parseInt(etAmount.getText().toString()) < 2000) {
+                final int amount;
+                try {
+                    amount = Integer.parseInt(etAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastHelper.makeText(MainActivity.this, "لطفاً مبلغ حمایت را وارد نمایید!",
+                            Toast.LENGTH_SHORT, true).show();
+                    return;
+                }
+                if (amount < 2000) {
                     ToastHelper.makeText(MainActivity.this, "مبلغ حمایت حداقل 2,000 تومان است!",
                             Toast.LENGTH_SHORT, true).show();
                     return;

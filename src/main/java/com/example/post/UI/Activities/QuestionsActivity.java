@@ -281,10 +281,12 @@ public class QuestionsActivity extends AppCompatActivity {
      */
     public void loadNextPage() {
         this.loadMoreLayout.setVisibility(0);
+        final Integer requestedPage = this.page;
         ApiClient.getInstance().create(ApiService.class).getQuestions(this.categoryId, this.page).enqueue(new Callback<List<QuestionItem>>() {
             @Override
             public void onResponse(Call<List<QuestionItem>> call, Response<List<QuestionItem>> response) {
-                if (response.isSuccessful() && response.body().size() != 0) {
+                // An answer for a page that a refresh has reset since is dropped.
+                if (response.isSuccessful() && requestedPage.equals(QuestionsActivity.this.page) && response.body().size() != 0) {
                     for (int i = 0; i < response.body().size(); i++) {
                         QuestionsActivity.this.questions.add(response.body().get(i));
                         if (QuestionsActivity.this.nativeAdEnabled.booleanValue()) {

@@ -350,12 +350,14 @@ public class ServicesActivity extends AppCompatActivity {
                         if (response.body().getStatus() == 200) {
                             // Appends rather than replaces, which is why every caller clears the
                             // list before calling loadService.
-                            serviceItems.addAll(response.body().getItems());
+                            if (response.body().getItems() != null) {
+                                serviceItems.addAll(response.body().getItems());
+                            }
 
-                            // A null history is the only test between the content view and the
-                            // empty view; the other fields may still be null, and createRow shows
-                            // a placeholder for them.
-                            if (serviceItems.get(0).getHistory() != null) {
+                            // No item or a null history shows the empty view instead of the
+                            // content; the other fields may still be null, and createRow shows a
+                            // placeholder for them.
+                            if (!serviceItems.isEmpty() && serviceItems.get(0).getHistory() != null) {
                                 errorLayout.setVisibility(View.GONE);
                                 emptyImageView.setVisibility(View.GONE);
                                 descriptionCard.setVisibility(View.VISIBLE);
@@ -425,9 +427,11 @@ public class ServicesActivity extends AppCompatActivity {
                         contentScrollView.setVisibility(View.GONE);
                         ToastHelper.makeText(getApplicationContext(), "اطلاعاتی یافت نشد!", 0, true).show();
                     }
+                } else {
+                    // A non-successful HTTP result shows the error layout with its retry button.
+                    errorLayout.setVisibility(View.VISIBLE);
                 }
-                // Runs for every response, including non-successful HTTP results, which leave
-                // every panel hidden and only the loader removed.
+                // Runs for every response.
                 refreshItem.setVisible(true);
                 loaderView.setVisibility(View.GONE);
             }

@@ -53,6 +53,7 @@ public class SplashActivity extends AppCompatActivity {
     private ImageView logoView;
     private Animation splashAnimation;
     private LottieAnimationView lottieView;
+    private Timer timer;
 
     /**
      * "0" means no GET_DATA value has arrived. Only saveSettings changes it, and nothing resets
@@ -441,12 +442,13 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * The timer fires once after 2000 ms on its own thread. The work is posted back to the UI
-     * thread because it shows dialogs and starts activities. Each call creates a new Timer.
+     * thread because it shows dialogs and starts activities. Each call creates a new Timer, and
+     * onDestroy cancels the latest.
      */
     private void startSplashTimer() {
         logoView.startAnimation(splashAnimation);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -518,6 +520,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

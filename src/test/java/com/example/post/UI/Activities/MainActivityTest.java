@@ -164,7 +164,16 @@ public class MainActivityTest {
         amount.setText("1500");
         pay.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("حداقل"));
+        amount.setText("99999999999");
+        pay.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("مبلغ حمایت را وارد"));
         assertNull(app.lastRequest("payment"));
+
+        app.answers.put("payment", new MockResponse().setResponseCode(500));
+        amount.setText("2000");
+        pay.performClick();
+        Dialog progress = latestDialog();
+        waitFor(() -> !progress.isShowing());
 
         app.answer("payment", response(200, "", items("PAY_URL", "https://pay.example/p/1")));
         amount.setText("2000");

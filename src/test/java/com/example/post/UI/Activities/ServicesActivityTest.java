@@ -76,7 +76,8 @@ public class ServicesActivityTest {
 
     @Test
     public void noHistoryOrAnotherStatusShowsTheEmptyImage() {
-        for (String answer : new String[] {"{\"status\":200,\"items\":[{\"receiverName\":\"Sara\"}]}", "{\"status\":404,\"items\":[]}"}) {
+        for (String answer : new String[] {"{\"status\":200,\"items\":[{\"receiverName\":\"Sara\"}]}", "{\"status\":404,\"items\":[]}",
+                "{\"status\":200,\"items\":[]}"}) {
             app.answer("service", answer);
             ServicesActivity activity = open();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.imageView_empty_activity_service).getVisibility());

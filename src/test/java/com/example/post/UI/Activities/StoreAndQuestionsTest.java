@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.apppost.codein.R;
 import com.example.post.AppTestSupport;
 
+import app.browse.QuestionsCategoryFragment;
 import app.browse.StoreFragment;
 import config.AppConfig;
 import okhttp3.mockwebserver.MockResponse;
@@ -146,6 +147,9 @@ public class StoreAndQuestionsTest {
                 + "{\"id\":2,\"title\":\"Q2\",\"image\":\"https://img.example/2.png\",\"description\":\"null\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView categories = list(page(main, 3));
+        app.answers.put("categories?page=1", new MockResponse().setResponseCode(500));
+        ((QuestionsCategoryFragment) page(main, 3)).loadNextPage();
+        waitFor(() -> page(main, 3).getView().findViewById(R.id.relative_layout_load_more).getVisibility() == View.GONE);
         row(categories, 0).findViewById(R.id.linear_layout_category_item_click).performClick();
         Intent questionsIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(4, questionsIntent.getIntExtra("id", 0));
