@@ -15,12 +15,16 @@ internal class SdkStorage(private val moshi: Moshi, context: Context) {
 
     private inner class Stored<T>(private val name: String, private val default: T,
                                   private val read: (String) -> T, private val write: (T) -> String) : StorageProperty<T> {
+        // Reading a missing value and storing its default is one step under the preferences' lock,
+        // so a value another thread stores meanwhile is not overwritten with the default.
         override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-            val text = preferences.getString(name, null) ?: return default.also { setValue(thisRef, property, it) }
-            return read(text)
+            synchronized(preferences) {
+                val text = preferences.getString(name, null) ?: return default.also { setValue(thisRef, property, it) }
+                return read(text)
+            }
         }
 
-        override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = synchronized(preferences) {
             preferences.edit().putString(name, write(value)).apply()
         }
     }
