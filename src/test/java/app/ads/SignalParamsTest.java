@@ -33,8 +33,8 @@ public class SignalParamsTest {
     }
 
     @Test
-    public void thePublicConstructorKeepsItsValues() {
-        SignalParams params = new SignalParams(true, false, true, 2.5f, 4, false, false, false);
+    public void thePublicConstructorsValuesSurviveAParcel() {
+        SignalParams params = SignalParams.CREATOR.createFromParcel(written(new SignalParams(true, false, true, 2.5f, 4, false, false, false)));
         assertEquals(2.5f, params.scale, 0f);
         assertEquals(4, params.mode);
         assertTrue(params.isAuto);
