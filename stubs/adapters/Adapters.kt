@@ -4,7 +4,7 @@
  */
 package adapters
 
-import app.stamp2.Stamp
+import app.stamp.Stamp
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 

@@ -4,7 +4,7 @@
  */
 package engagement
 
-import app.stamp2.Stamp
+import app.stamp.Stamp
 import events.Event
 
 internal class EngagementEvent(val events: List<Event>, val stamps: Map<String, Stamp>)

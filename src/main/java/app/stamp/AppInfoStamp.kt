@@ -1,8 +1,6 @@
 package app.stamp
 
 import android.content.pm.PackageManager
-import app.stamp2.Stamp
-import app.stamp2.StampType
 import scheduling.MetrixGlobals
 
 internal class AppInfoStamp : Stamp() {

@@ -1,7 +1,5 @@
 package app.stamp
 
-import app.stamp2.Stamp
-import app.stamp2.StampType
 import scheduling.MetrixGlobals
 
 internal class AttributionStamp : Stamp() {

@@ -1,11 +1,10 @@
 package app.stamp
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.stamp2.Stamp
-import app.stamp2.StampType
 import ir.metrix.utils.NetworkType
 import logger.SdkLog
 import scheduling.MetrixGlobals
@@ -20,7 +19,7 @@ internal class ConnectionInfoStamp : Stamp() {
             val context = networkInfoHelper.context
             // Without network-state permission the type is reported as Unknown and the
             // connectivity manager is never queried.
-            if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE")
+            if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 NetworkType.Unknown

@@ -1,13 +1,12 @@
 package app.stamp
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import app.di.ComponentHolder
-import app.stamp2.Stamp
-import app.stamp2.StampType
 import device.DeviceInfoHelper
 import device.ScreenInfo
 import java.util.Locale
@@ -31,7 +30,7 @@ internal class DeviceInfoStamp : Stamp() {
             "deviceLang".to(Locale.getDefault().displayLanguage.toLowerCaseEnUs()),
             "imei" to configStore.resolve {
                 try {
-                    if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE")
+                    if (deviceInfo.context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED
                     ) {
                         deviceInfo.telephonyManager?.deviceId
@@ -84,7 +83,7 @@ internal class DeviceInfoStamp : Stamp() {
                 try {
                     // The MAC address is read only with ACCESS_WIFI_STATE; a missing WifiManager
                     // or connection info, or any Throwable, yields null.
-                    if (deviceInfo.context.checkCallingOrSelfPermission("android.permission.ACCESS_WIFI_STATE")
+                    if (deviceInfo.context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE)
                         == PackageManager.PERMISSION_GRANTED
                     ) {
                         deviceInfo.wifiManager?.connectionInfo?.macAddress.toLowerCaseEnUs()

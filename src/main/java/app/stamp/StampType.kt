@@ -1,4 +1,4 @@
-package app.stamp2
+package app.stamp
 
 /**
  * Each constant carries a distinct short name, e.g. SYSTEM_ATTRIBUTES_STAMP is "systemAttr".

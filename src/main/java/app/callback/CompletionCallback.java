@@ -1,4 +1,4 @@
-package app.callback2;
+package app.callback;
 
 /**
  * Callback reporting either completion or the exception that ended the work.

@@ -1,4 +1,4 @@
-package app.stamp2
+package app.stamp
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
