@@ -96,7 +96,7 @@ internal class PostOfficeImpl(private val queue: Provider<EventQueue>, private v
                      private val identifier: Provider<DeviceIdentifier>, private val serverTime: Provider<ServerTimeSync>,
                      private val context: Provider<Context>, private val lifecycle: Provider<SdkLifecycle>,
                      private val serverApi: Provider<ServerApi>) : Factory<PostOffice> {
-    override fun get() = PostOffice(scheduling.MetrixGlobals.metrixComponent.getConfigStore(), queue.get(), apiManager.get(), identifier.get())
+    override fun get() = PostOffice(scheduling.MetrixGlobals.metrixComponent.getEventStore(), queue.get(), apiManager.get(), identifier.get())
 }
 
 internal class EventCourier(val postOffice: PostOffice, val sessionIdProvider: SessionData, val timeProvider: ServerTimeSync) {

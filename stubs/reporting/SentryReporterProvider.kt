@@ -25,5 +25,5 @@ internal class SentryReporterProvider(
     private val queue: Provider<EventQueue>, private val config: Provider<SdkConfig>
 ) : Factory<SentryReporter> {
     override fun get() = SentryReporter(context.get(), apiManager.get(), ApplicationInfoHelper(context.get()),
-        DeviceInfoHelper(context.get()), sessionData.get(), identifier.get(), MetrixGlobals.metrixComponent.getConfigStore(), config.get())
+        DeviceInfoHelper(context.get()), sessionData.get(), identifier.get(), MetrixGlobals.metrixComponent.getEventStore(), config.get())
 }

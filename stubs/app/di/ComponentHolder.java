@@ -17,9 +17,9 @@ import scheduling.ServerApi;
 public interface ComponentHolder {
     AppInfo createAppInfo();
 
-    SessionData getEventRouter();
+    SessionData getSessionData();
 
-    EventStore getConfigStore();
+    EventStore getEventStore();
 
     DeviceIdentifier getDeviceIdentifier();
 
@@ -30,11 +30,11 @@ public interface ComponentHolder {
     }
 
     default EventStore configStore() {
-        return getConfigStore();
+        return getEventStore();
     }
 
     default ServerApi jsonParser() {
-        return ((AppComponent) this).jsonParser.get();
+        return ((AppComponent) this).serverApi.get();
     }
 
     default DeviceInfoHelper deviceInfo() {

@@ -36,10 +36,10 @@ class ServerTimeTest {
         try {
             analytics.waitForRequest("sdk-config-v3")
             val end = System.currentTimeMillis() + 5000
-            while (analytics.component.clock.get().serverDifferenceTime.toMillis() == 0L && System.currentTimeMillis() < end) {
+            while (analytics.component.serverTimeSync.get().serverDifferenceTime.toMillis() == 0L && System.currentTimeMillis() < end) {
                 Thread.sleep(20)
             }
-            assertTrue(abs(analytics.component.clock.get().serverDifferenceTime.toMillis() - 3 * hour) < 5000)
+            assertTrue(abs(analytics.component.serverTimeSync.get().serverDifferenceTime.toMillis() - 3 * hour) < 5000)
         } finally {
             analytics.shutdown()
         }

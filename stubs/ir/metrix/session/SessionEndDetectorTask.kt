@@ -15,7 +15,7 @@ import scheduling.MetrixGlobals
 
 internal class SessionEndDetectorTask(context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
-        val tracker = MetrixGlobals.component?.eventBuilder?.get() ?: return Result.success()
+        val tracker = MetrixGlobals.component?.sessionTracker?.get() ?: return Result.success()
         Completable.fromCallable(SessionEndCallable(tracker))
             .doOnSubscribe(SessionEndedLogger(tracker))
             .doOnComplete(SessionRenewer(tracker))

@@ -3,6 +3,9 @@ package app.di;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 import app.session.SessionTracker;
 import app.session.SessionLifecycleCallbacks;
 import app.session.LastSessionHolder;
@@ -72,69 +75,65 @@ import reporting.SentryReporterProvider;
  * getters.
  */
 public final class AppComponent implements ComponentHolder {
-    /**
-     * Field names do not follow their types; for example prefs holds the SdkLifecycle,
-     * taskScheduler the ApiManager and rateLimiter the LastSessionHolder.
-     */
-    public javax.inject.Provider<Context> context;
+    public Provider<Context> context;
 
-    public javax.inject.Provider<ApiManager> taskScheduler;
+    public Provider<ApiManager> apiManager;
 
-    public javax.inject.Provider<ServerApi> jsonParser;
+    public Provider<ServerApi> serverApi;
 
-    public javax.inject.Provider<ReferrerStore> referrerStore;
+    public Provider<ReferrerStore> referrerStore;
 
-    public javax.inject.Provider<SdkLifecycle> prefs;
+    public Provider<SdkLifecycle> sdkLifecycle;
 
-    public javax.inject.Provider<PublisherInfo> publisher;
+    public Provider<PublisherInfo> publisher;
 
-    public javax.inject.Provider<SdkStorage> database;
+    public Provider<SdkStorage> sdkStorage;
 
-    public javax.inject.Provider<RateLimiter> eventStorage;
+    public Provider<RateLimiter> rateLimiter;
 
-    public javax.inject.Provider<NetworkMonitor> network;
+    public Provider<NetworkMonitor> network;
 
-    public javax.inject.Provider<EventSender> sessionManager;
+    public Provider<EventSender> eventSender;
 
-    public javax.inject.Provider<SessionLifecycleCallbacks> eventSerializer;
+    public Provider<SessionLifecycleCallbacks> sessionLifecycleCallbacks;
 
-    public javax.inject.Provider<Dispatcher> dispatcher;
+    public Provider<Dispatcher> dispatcher;
 
-    public javax.inject.Provider<Connector> connector;
+    public Provider<Connector> connector;
 
-    public javax.inject.Provider<SessionData> eventRouter;
+    public Provider<SessionData> sessionData;
 
-    public javax.inject.Provider<SentryReporter> reporter;
+    public Provider<SentryReporter> reporter;
 
-    public javax.inject.Provider<MessageQueue> messageQueue;
+    public Provider<MessageQueue> messageQueue;
 
-    public javax.inject.Provider<EventCourier> messageProcessor;
+    public Provider<EventCourier> eventCourier;
 
-    public javax.inject.Provider<SessionTracker> eventBuilder;
+    public Provider<SessionTracker> sessionTracker;
 
-    public javax.inject.Provider<DeviceIdentifier> deviceIdentifier;
+    public Provider<DeviceIdentifier> deviceIdentifier;
 
-    public javax.inject.Provider<KeyValueStorage> storage;
+    public Provider<KeyValueStorage> storage;
 
-    public javax.inject.Provider<PostOffice> eventFactory;
+    public Provider<PostOffice> postOffice;
 
-    public javax.inject.Provider<EventStore> configStore;
+    public Provider<EventStore> eventStore;
 
-    public javax.inject.Provider<SdkConfig> sdkConfig;
+    public Provider<SdkConfig> sdkConfig;
 
-    public javax.inject.Provider<EventQueue> eventQueue;
+    public Provider<EventQueue> eventQueue;
 
-    public javax.inject.Provider<AppLifecycleTracker> messageSender;
+    public Provider<AppLifecycleTracker> appLifecycleTracker;
 
-    public javax.inject.Provider<InstallReferrer> installReferrer;
+    public Provider<InstallReferrer> installReferrer;
 
-    public javax.inject.Provider<TelephonyManager> telephonyManager;
+    public Provider<TelephonyManager> telephonyManager;
 
-    public javax.inject.Provider<LastSessionHolder> rateLimiter;
+    public Provider<LastSessionHolder> lastSessionHolder;
 
-    public javax.inject.Provider<ServerTimeSync> clock;
+    public Provider<ServerTimeSync> serverTimeSync;
 
-    public javax.inject.Provider<AttributionFetcher> attributionFetcher;
+    public Provider<AttributionFetcher> attributionFetcher;
 
     /**
      * Every field is assigned during construction, so getters are usable as soon as the
@@ -152,45 +151,45 @@ public final class AppComponent implements ComponentHolder {
     public final void initialize(final AppModule appModuleParam) {
         // Order matters: each provider receives the fields assigned before it, so moving a line
         // above its inputs hands that provider a null field reference.
-        this.context = dagger.internal.DoubleCheck.provider(new ContextProvider(appModuleParam));
-        this.prefs = dagger.internal.DoubleCheck.provider(new SdkLifecycleProvider(context));
-        this.storage = dagger.internal.DoubleCheck.provider(new StorageProvider(context));
-        this.network = dagger.internal.DoubleCheck.provider(new NetworkMonitorProvider(storage));
-        this.jsonParser = dagger.internal.DoubleCheck.provider(new MoshiProvider(appModuleParam));
-        this.database = dagger.internal.DoubleCheck.provider(new DatabaseProvider(jsonParser, context));
-        this.configStore = dagger.internal.DoubleCheck.provider(new EventStoreImpl(database));
-        this.eventStorage = dagger.internal.DoubleCheck.provider(new RateLimiterImpl(database));
-        this.sessionManager = dagger.internal.DoubleCheck.provider(new EventProcessor(network, configStore, eventStorage));
+        this.context = DoubleCheck.provider(new ContextProvider(appModuleParam));
+        this.sdkLifecycle = DoubleCheck.provider(new SdkLifecycleProvider(context));
+        this.storage = DoubleCheck.provider(new StorageProvider(context));
+        this.network = DoubleCheck.provider(new NetworkMonitorProvider(storage));
+        this.serverApi = DoubleCheck.provider(new MoshiProvider(appModuleParam));
+        this.sdkStorage = DoubleCheck.provider(new DatabaseProvider(serverApi, context));
+        this.eventStore = DoubleCheck.provider(new EventStoreImpl(sdkStorage));
+        this.rateLimiter = DoubleCheck.provider(new RateLimiterImpl(sdkStorage));
+        this.eventSender = DoubleCheck.provider(new EventProcessor(network, eventStore, rateLimiter));
         SdkPreferencesProvider preferencesProvider = new SdkPreferencesProvider(appModuleParam, context);
-        this.connector = dagger.internal.DoubleCheck.provider(new ConnectorFactory(preferencesProvider));
-        this.eventRouter = dagger.internal.DoubleCheck.provider(new SessionDataFactory(connector, database));
-        // Unlike most fields, clock holds the ServerTimeSyncFactory itself rather than its
-        // DoubleCheck.provider result; messageProcessor and telephonyManager are assigned the same way.
-        this.clock = new ServerTimeSyncFactory(database);
-        this.deviceIdentifier = dagger.internal.DoubleCheck.provider(new DeviceIdentifierProvider(prefs, connector, database));
-        this.taskScheduler = dagger.internal.DoubleCheck.provider(new ApiManagerImpl(clock, deviceIdentifier, eventStorage));
-        this.messageQueue = dagger.internal.DoubleCheck.provider(new MessageQueueImpl(eventRouter, taskScheduler, context, database));
-        this.sdkConfig = dagger.internal.DoubleCheck.provider(new SdkConfigProvider(prefs, taskScheduler, database));
-        this.eventQueue = dagger.internal.DoubleCheck.provider(new EventQueueImpl(jsonParser, sdkConfig, context));
+        this.connector = DoubleCheck.provider(new ConnectorFactory(preferencesProvider));
+        this.sessionData = DoubleCheck.provider(new SessionDataFactory(connector, sdkStorage));
+        // Unlike most fields, serverTimeSync holds the ServerTimeSyncFactory itself rather than its
+        // DoubleCheck.provider result; eventCourier and telephonyManager are assigned the same way.
+        this.serverTimeSync = new ServerTimeSyncFactory(sdkStorage);
+        this.deviceIdentifier = DoubleCheck.provider(new DeviceIdentifierProvider(sdkLifecycle, connector, sdkStorage));
+        this.apiManager = DoubleCheck.provider(new ApiManagerImpl(serverTimeSync, deviceIdentifier, rateLimiter));
+        this.messageQueue = DoubleCheck.provider(new MessageQueueImpl(sessionData, apiManager, context, sdkStorage));
+        this.sdkConfig = DoubleCheck.provider(new SdkConfigProvider(sdkLifecycle, apiManager, sdkStorage));
+        this.eventQueue = DoubleCheck.provider(new EventQueueImpl(serverApi, sdkConfig, context));
         // The SystemClock instance is wrapped inline and not stored on the component, so only this
         // PostOffice receives it.
-        this.eventFactory = dagger.internal.DoubleCheck.provider(new PostOfficeImpl(eventQueue, dagger.internal.DoubleCheck.provider(TimeUtils.SystemClock.INSTANCE), sdkConfig, taskScheduler, deviceIdentifier, clock, context, prefs, jsonParser));
-        this.rateLimiter = dagger.internal.DoubleCheck.provider(new LastSessionHolderFactory(database));
-        // EventCourierImpl takes rateLimiter, so LastSessionHolderFactory must be assigned on the
-        // line before it.
-        this.messageProcessor = new EventCourierImpl(eventFactory, eventRouter, prefs, clock, sdkConfig, configStore, rateLimiter);
-        this.messageSender = dagger.internal.DoubleCheck.provider(AppLifecycleModule.Holder.INSTANCE);
-        this.dispatcher = dagger.internal.DoubleCheck.provider(new DispatcherImpl(prefs, taskScheduler, messageProcessor, storage, messageSender, database));
+        this.postOffice = DoubleCheck.provider(new PostOfficeImpl(eventQueue, DoubleCheck.provider(TimeUtils.SystemClock.INSTANCE), sdkConfig, apiManager, deviceIdentifier, serverTimeSync, context, sdkLifecycle, serverApi));
+        this.lastSessionHolder = DoubleCheck.provider(new LastSessionHolderFactory(sdkStorage));
+        // EventCourierImpl takes lastSessionHolder, so LastSessionHolderFactory must be assigned on
+        // the line before it.
+        this.eventCourier = new EventCourierImpl(postOffice, sessionData, sdkLifecycle, serverTimeSync, sdkConfig, eventStore, lastSessionHolder);
+        this.appLifecycleTracker = DoubleCheck.provider(AppLifecycleModule.Holder.INSTANCE);
+        this.dispatcher = DoubleCheck.provider(new DispatcherImpl(sdkLifecycle, apiManager, eventCourier, storage, appLifecycleTracker, sdkStorage));
         // TelephonyManagerProvider can yield null, so the three providers that take it below must
         // tolerate a missing TelephonyManager.
         this.telephonyManager = new TelephonyManagerProvider(appModuleParam, context);
-        this.attributionFetcher = dagger.internal.DoubleCheck.provider(new AttributionFetcherImpl(context, telephonyManager));
-        this.installReferrer = dagger.internal.DoubleCheck.provider(new InstallReferrerProvider(context, telephonyManager));
-        this.referrerStore = dagger.internal.DoubleCheck.provider(new ReferrerStoreProvider(context));
-        this.publisher = dagger.internal.DoubleCheck.provider(new Publisher(context, telephonyManager));
-        this.eventBuilder = dagger.internal.DoubleCheck.provider(new SessionTrackerImpl(clock, messageProcessor, sdkConfig, prefs, messageSender, eventRouter, eventFactory, context, rateLimiter, database));
-        this.eventSerializer = dagger.internal.DoubleCheck.provider(new ActivityCallbacks(messageSender));
-        this.reporter = dagger.internal.DoubleCheck.provider(new SentryReporterProvider(context, taskScheduler, storage, installReferrer, eventRouter, deviceIdentifier, eventQueue, sdkConfig));
+        this.attributionFetcher = DoubleCheck.provider(new AttributionFetcherImpl(context, telephonyManager));
+        this.installReferrer = DoubleCheck.provider(new InstallReferrerProvider(context, telephonyManager));
+        this.referrerStore = DoubleCheck.provider(new ReferrerStoreProvider(context));
+        this.publisher = DoubleCheck.provider(new Publisher(context, telephonyManager));
+        this.sessionTracker = DoubleCheck.provider(new SessionTrackerImpl(serverTimeSync, eventCourier, sdkConfig, sdkLifecycle, appLifecycleTracker, sessionData, postOffice, context, lastSessionHolder, sdkStorage));
+        this.sessionLifecycleCallbacks = DoubleCheck.provider(new ActivityCallbacks(appLifecycleTracker));
+        this.reporter = DoubleCheck.provider(new SentryReporterProvider(context, apiManager, storage, installReferrer, sessionData, deviceIdentifier, eventQueue, sdkConfig));
     }
 
     public SentryReporter getReporter() {
@@ -199,19 +198,19 @@ public final class AppComponent implements ComponentHolder {
 
     @Override
     public AppInfo createAppInfo() {
-        // A fresh ServerTimeSync is built from the database on each call instead of reusing the
-        // clock field.
-        return new AppInfo(context.get(), prefs.get(), new ServerTimeSync(database.get()), messageQueue.get(), database.get());
+        // A fresh ServerTimeSync is built from the storage on each call instead of reusing the
+        // serverTimeSync field.
+        return new AppInfo(context.get(), sdkLifecycle.get(), new ServerTimeSync(sdkStorage.get()), messageQueue.get(), sdkStorage.get());
     }
 
     @Override
-    public SessionData getEventRouter() {
-        return eventRouter.get();
+    public SessionData getSessionData() {
+        return sessionData.get();
     }
 
     @Override
-    public EventStore getConfigStore() {
-        return configStore.get();
+    public EventStore getEventStore() {
+        return eventStore.get();
     }
 
     @Override

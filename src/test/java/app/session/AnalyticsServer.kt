@@ -41,7 +41,7 @@ class AnalyticsServer(serverTimeOffsetMs: Long = 0) {
         MetrixGlobals.component = component
         component.sdkConfig.get()
         component.getDispatcher()
-        component.prefs.get().markReady()
+        component.sdkLifecycle.get().markReady()
     }
 
     fun waitForRequest(pathPart: String): RecordedRequest {

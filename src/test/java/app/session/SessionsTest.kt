@@ -53,8 +53,8 @@ class SessionsTest {
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().build())
         val component = MetrixGlobals.component!!
-        val tracker = component.eventBuilder.get()
-        val events = component.getConfigStore().events
+        val tracker = component.sessionTracker.get()
+        val events = component.getEventStore().events
         val sessionId = tracker.sessionIdProvider.sessionId
 
         val first = Robolectric.buildActivity(FirstScreen::class.java).setup()

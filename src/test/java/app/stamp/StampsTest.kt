@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager
 import android.telephony.gsm.GsmCellLocation
 import app.session.AnalyticsServer
 import com.example.post.AppTestSupport
-import app.stamp2.Stamp
 import device.IdGenerator
 import device.Time
 import ir.metrix.messaging.EventType
@@ -85,8 +84,8 @@ class StampsTest {
     fun theEventsTheLibrarySendsCarryTheStamps() {
         val analytics = AnalyticsServer()
         try {
-            val sessionData = analytics.component.getEventRouter()
-            analytics.component.eventFactory.get().collectEvent(SessionStartEvent(EventType.SESSION_START, IdGenerator.generateId(12),
+            val sessionData = analytics.component.getSessionData()
+            analytics.component.postOffice.get().collectEvent(SessionStartEvent(EventType.SESSION_START, IdGenerator.generateId(12),
                 sessionData.sessionId, sessionData.sessionNumber, Time(1, TimeUnit.SECONDS), SendPriority.IMMEDIATE))
             val body = analytics.waitForRequest("engagement_event").body.readUtf8()
             assertTrue(body.contains("\"type\":\"SESSION_START\""))

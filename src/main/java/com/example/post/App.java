@@ -35,10 +35,10 @@ public class App extends Application {
         MetrixGlobals.setAppId(System.getProperty("analytics.appId", ""));
         AppComponent component = new AppComponent(new AppModule(this));
         MetrixGlobals.setComponent(component);
-        registerActivityLifecycleCallbacks(component.eventSerializer.get());
-        component.eventBuilder.get();
+        registerActivityLifecycleCallbacks(component.sessionLifecycleCallbacks.get());
+        component.sessionTracker.get();
         component.getDispatcher();
-        component.prefs.get().markReady();
+        component.sdkLifecycle.get().markReady();
     }
 
     /**
