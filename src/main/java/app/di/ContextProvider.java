@@ -1,8 +1,10 @@
 package app.di;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements dagger.internal.Factory {
+public final class ContextProvider implements Factory {
     public final AppModule module;
 
     public ContextProvider(AppModule module) {
@@ -12,6 +14,6 @@ public final class ContextProvider implements dagger.internal.Factory {
     @Override
     public Context get() {
         // Returns module.context as held, not its application context.
-        return (Context) dagger.internal.Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -25,7 +25,10 @@ import scheduling.ServerApi;
 import events.Event;
 import events.ParcelEvent;
 
-public final class MoshiProvider implements dagger.internal.Factory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MoshiProvider implements Factory {
     public final AppModule module;
 
     public MoshiProvider(AppModule module) {
@@ -55,6 +58,6 @@ public final class MoshiProvider implements dagger.internal.Factory {
         // DateAdapter is added last, so any earlier factory handling dates would take precedence
         // over it.
         Moshi moshi = builder.add(factory).add(parcelFactory).add(new DateAdapter()).add(new KotlinJsonAdapterFactory()).build();
-        return (ServerApi) dagger.internal.Preconditions.checkNotNull(new ServerApi(moshi), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new ServerApi(moshi), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,13 +3,16 @@ package app.di;
 import android.content.Context;
 
 import device.SdkPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SdkPreferencesProvider implements dagger.internal.Factory {
+public final class SdkPreferencesProvider implements Factory {
     public final AppModule module;
 
-    public final javax.inject.Provider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public SdkPreferencesProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
+    public SdkPreferencesProvider(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -19,7 +22,7 @@ public final class SdkPreferencesProvider implements dagger.internal.Factory {
         Context context = contextProvider.get();
         // Builds a new SdkPreferences on every call, using the Context current at that call and
         // the fixed name.
-        return (SdkPreferences) dagger.internal.Preconditions.checkNotNull(new SdkPreferences(context, "ir.metrix.sdk"),
+        return Preconditions.checkNotNull(new SdkPreferences(context, "ir.metrix.sdk"),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

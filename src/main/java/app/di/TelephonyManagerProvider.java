@@ -2,13 +2,15 @@ package app.di;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class TelephonyManagerProvider implements dagger.internal.Factory {
+public final class TelephonyManagerProvider implements Factory {
     public final AppModule module;
 
-    public final javax.inject.Provider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public TelephonyManagerProvider(AppModule module, javax.inject.Provider<Context> contextProvider) {
+    public TelephonyManagerProvider(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -16,9 +18,8 @@ public final class TelephonyManagerProvider implements dagger.internal.Factory {
     @Override
     public TelephonyManager get() {
         Context context = contextProvider.get();
-        // "phone" is the value of Context.TELEPHONY_SERVICE; the application context keeps the
-        // lookup off any Activity.
-        Object systemService = context.getApplicationContext().getSystemService("phone");
+        // The application context keeps the lookup off any Activity.
+        Object systemService = context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         // Null when the telephony service is unavailable
         return systemService instanceof TelephonyManager ? (TelephonyManager) systemService : null;
     }

@@ -6,11 +6,13 @@ import android.net.Uri
 import logger.SdkLog
 import scheduling.cpuScheduler
 import scheduling.subscribeWithErrorLog
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Completable
 
 internal class AppLifecycleTracker {
-    val resumedActivityNames = com.jakewharton.rxrelay3.PublishRelay.create<String>()
-    val deeplinkUris = com.jakewharton.rxrelay3.PublishRelay.create<Uri>()
-    val pausedActivityNames = com.jakewharton.rxrelay3.PublishRelay.create<String>()
+    val resumedActivityNames = PublishRelay.create<String>()
+    val deeplinkUris = PublishRelay.create<Uri>()
+    val pausedActivityNames = PublishRelay.create<String>()
     var activityNames = mutableListOf<String>()
     /**
      * Calls last(), which throws on an empty list, so callers must check isEmpty first.
@@ -21,7 +23,7 @@ internal class AppLifecycleTracker {
         resumedActivityNames.observeOn(cpuScheduler).filter { name ->
             activityNames.isEmpty() || !isLastActivity(name)
         }.flatMapCompletable { name ->
-            io.reactivex.rxjava3.core.Completable.fromCallable(SetAddCallable<Boolean>(this, name))
+            Completable.fromCallable(SetAddCallable<Boolean>(this, name))
         }.subscribeWithErrorLog()
     }
 

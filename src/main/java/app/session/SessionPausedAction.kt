@@ -3,9 +3,9 @@ package app.session
 import io.reactivex.rxjava3.functions.Action
 import scheduling.currentDelay
 
-internal class SessionPausedAction(private val sessionFlow: ActivityDurationUpdater) : Action {
+internal class SessionPausedAction(private val durationUpdater: ActivityDurationUpdater) : Action {
     override fun run() {
-        with(sessionFlow.sessionManager) {
+        with(durationUpdater.sessionManager) {
             SessionFlags.sessionInitialized = false
             // Runs on success or error; SessionRenewer later converts this into the session end
             // time.

@@ -5,6 +5,7 @@ import ir.metrix.messaging.EventType
 import ir.metrix.messaging.SendPriority
 import ir.metrix.messaging.SessionStartEvent
 import java.util.concurrent.Callable
+import io.reactivex.rxjava3.core.Completable
 
 internal class SessionStartCallable(private val sessionTracker: SessionTracker, private val activityName: String) : Callable<Any> {
     /**
@@ -41,6 +42,6 @@ internal class SessionStartCallable(private val sessionTracker: SessionTracker, 
             sessionTracker.sessionFlow.save()
             Unit
         }
-        else -> io.reactivex.rxjava3.core.Completable.complete()
+        else -> Completable.complete()
     }
 }

@@ -13,6 +13,8 @@ import scheduling.SdkConfig
 import scheduling.SdkLifecycle
 import scheduling.ServerTimeSync
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Completable
 
 internal class SessionTracker(
     /* ___ Inputs _________________ */
@@ -37,7 +39,7 @@ internal class SessionTracker(
      * Defaults to true until the first session start sets it to false.
      */
     val firstSessionFlag = metrixStorage.storedBoolean("is_first_session", true)
-    val sessionStateSubject = com.jakewharton.rxrelay3.PublishRelay.create<Boolean>()
+    val sessionStateSubject = PublishRelay.create<Boolean>()
     /**
      * Falls back to zero milliseconds when nothing has been stored yet.
      */
@@ -71,21 +73,21 @@ internal class SessionTracker(
      * An empty flow, or a last activity with another name, is turned into a SessionException and
      * its duration is not touched.
      */
-    fun endActivity(name: String): io.reactivex.rxjava3.core.Completable = when {
-        sessionFlow.isEmpty() -> io.reactivex.rxjava3.core.Completable.error(
+    fun endActivity(name: String): Completable = when {
+        sessionFlow.isEmpty() -> Completable.error(
             SessionException(
                 "SessionFlow is empty",
                 "Activity Name" to name
             )
         )
-        sessionFlow.last().name != name -> io.reactivex.rxjava3.core.Completable.error(
+        sessionFlow.last().name != name -> Completable.error(
             SessionException(
                 "Wrong value as last seen activity in sessionFlow",
                 "Expected Last Seen Activity" to name,
                 "Last Activity In Session" to sessionFlow.last().name
             )
         )
-        else -> io.reactivex.rxjava3.core.Completable.fromAction {
+        else -> Completable.fromAction {
             val lastActivity = sessionFlow.last()
             // Time spent since the activity was last seen
             val elapsed = timeProvider.currentServerTime().toMillis() - sessionFlow.last().endTime.toMillis()

@@ -9,6 +9,7 @@ import retrofit2.Retrofit
 import scheduling.ServerTimeSync
 import scheduling.MetrixGlobals
 import scheduling.SdkSchedulers
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Builds the Retrofit client only when api is first read.
@@ -24,7 +25,7 @@ internal class ApiManager(
     RetrofitHolder.builder = Retrofit.Builder()
         .baseUrl("https://analytics.metrix.ir/")
         .addConverterFactory(
-            retrofit2.converter.moshi.MoshiConverterFactory.create(
+            MoshiConverterFactory.create(
                 MetrixGlobals.metrixComponent.jsonParser().moshi
             )
         )

@@ -2,11 +2,12 @@ package app.metrix.network
 
 import retrofit2.Response
 import rx.internal.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Extracts the "location" header of a response and wraps it in an [Optional].
  */
-internal object LocationMapper : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
+internal object LocationMapper : Function<Any?, Any?> {
     override fun apply(t: Any?): Any? {
         // The input must be a Response, or the cast throws.
         val response = t as Response<*>
