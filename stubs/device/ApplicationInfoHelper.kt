@@ -16,7 +16,7 @@ class ApplicationInfoHelper(val context: Context) {
         null
     }
 
-    fun versionCode(): Long? = packageInfo()?.let { if (Build.VERSION.SDK_INT >= 28) it.longVersionCode else it.versionCode.toLong() }
+    fun versionCode(): Long? = packageInfo()?.let { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.longVersionCode else it.versionCode.toLong() }
 
     fun targetSdkVersion(): Int = context.applicationInfo.targetSdkVersion
 

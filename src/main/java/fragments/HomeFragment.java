@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
             }
         }
         recyclerView.setAdapter(new HomeAdapter(sections, home.getTopItems(), home.getBottomItems(),
-                home.getPolls(), home.getSlides(), getActivity(), null));
+                home.getPolls(), home.getSlides(), getActivity()));
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

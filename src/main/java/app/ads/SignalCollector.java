@@ -12,7 +12,6 @@ import com.google.android.gms.internal.ads.g0_2;
 import com.google.android.gms.internal.ads.kn;
 import com.google.android.gms.internal.ads.ks1;
 import com.google.android.gms.internal.ads.l21;
-import com.google.android.gms.internal.ads.q_2;
 import com.google.android.gms.internal.ads.rn;
 import com.google.android.gms.internal.ads.tn;
 import com.google.android.gms.internal.ads.v32;
@@ -45,12 +44,11 @@ public final class SignalCollector implements ks1, Runnable {
     public SignalCollector(Context appContext, rn params) {
         this.appContext = appContext;
         this.params = params;
-        // The configured flag value selects which signal sources are created
-        q_2<Integer> intKey = g0_2.b1;
-        // A flag value of 1 selects l21.b, 2 selects l21.c, and any other value selects l21.a.
-        int intValue = bx2.e().c(intKey).intValue();
-        if (intValue != 1) {
-            if (intValue != 2) {
+        // The configured flag value selects which signal sources are created: 1 selects l21.b, 2
+        // selects l21.c, and any other value selects l21.a.
+        int modeFlag = bx2.e().c(g0_2.b1);
+        if (modeFlag != 1) {
+            if (modeFlag != 2) {
                 signalMode = l21.a;
             } else {
                 signalMode = l21.c;
@@ -58,10 +56,9 @@ public final class SignalCollector implements ks1, Runnable {
         } else {
             signalMode = l21.b;
         }
-        q_2<Boolean> boolKey = g0_2.p1;
         // When this flag is set, or an.w() is true, sources are built asynchronously. Otherwise
         // run() executes here, so the latch is already open when the constructor returns.
-        if (bx2.e().c(boolKey).booleanValue()) {
+        if (bx2.e().c(g0_2.p1)) {
             tn.a.execute(this);
             return;
         }
@@ -149,7 +146,7 @@ public final class SignalCollector implements ks1, Runnable {
             return;
         }
         // With no source yet, the three values are kept for the next call that finds one.
-        pendingEvents.add(new Object[]{Integer.valueOf(firstValue), Integer.valueOf(secondValue), Integer.valueOf(thirdValue)});
+        pendingEvents.add(new Object[]{firstValue, secondValue, thirdValue});
     }
 
     @Override
@@ -217,9 +214,8 @@ public final class SignalCollector implements ks1, Runnable {
         boolean secure = false;
         try {
             boolean isAuto = params.d;
-            q_2<Boolean> flagKey = g0_2.u0;
             // secure is true only when the u0 flag is off and params.d is set.
-            if (!bx2.e().c(flagKey).booleanValue() && isAuto) {
+            if (!bx2.e().c(g0_2.u0) && isAuto) {
                 secure = true;
             }
             // l21.a builds only the primary source, l21.b only the secondary, and l21.c both.

@@ -158,9 +158,9 @@ public class QuestionsCategoryFragment  extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can start a load.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // loading is cleared before the request, so scroll events that arrive while it
                     // is pending do not request the same page again.
                     if (loading && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {

@@ -179,9 +179,9 @@ public class StoreFragment  extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // loading is cleared before the call, so further scroll events cannot request
                     // the same page while it is pending.
                     if (loading && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {

@@ -108,10 +108,10 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Bo
 
         public BottomViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.relative_layout_item_bottom);
-            descriptionIcon = (ImageView) itemView.findViewById(R.id.image_view_item_has_description_bottom);
-            icon = (ImageView) itemView.findViewById(R.id.image_view_item_icon);
-            title = (TextView) itemView.findViewById(R.id.text_view_item_open);
+            container = itemView.findViewById(R.id.relative_layout_item_bottom);
+            descriptionIcon = itemView.findViewById(R.id.image_view_item_has_description_bottom);
+            icon = itemView.findViewById(R.id.image_view_item_icon);
+            title = itemView.findViewById(R.id.text_view_item_open);
         }
 
     }

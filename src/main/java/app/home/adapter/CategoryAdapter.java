@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         if (!prefsStore.get("LOGGED").equals("TRUE")) {
             //Counter
             if (!AppConfig.showLoginDialog.isEmpty()) {
-                // The stored count is compared before it is incremented. With loginDialogClicks
+                // The stored count is compared before it is incremented. With showLoginDialog
                 // "3", clicks 1 to 3 raise the count to 3 and click 4 shows the dialog and resets
                 // it to 0. Text that is not a number makes parseInt throw.
                 if (Integer.parseInt(AppConfig.showLoginDialog) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
@@ -86,7 +86,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", prefsStore.getInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS") + 1);
                         }
                     } else {
-                        // The second dialog repeats every supportDialogTwoClicks + 1 clicks for as
+                        // The second dialog repeats every supportClickTwo + 1 clicks for as
                         // long as the user stays logged in.
                         if (Integer.parseInt(AppConfig.supportClickTwo) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS", 0);

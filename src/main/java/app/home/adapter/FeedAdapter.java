@@ -56,7 +56,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         if (!prefsStore.get("LOGGED").equals("TRUE")) {
             if (!AppConfig.showLoginDialog.isEmpty()) {
                 // For signed-out users the counter is compared before it is raised. With
-                // loginDialogClicks "3" and a stored count of 0, clicks one to three run the
+                // showLoginDialog "3" and a stored count of 0, clicks one to three run the
                 // action and raise the count to 3. The fourth click shows the dialog, resets the
                 // count to 0 and skips the action. An empty setting turns the prompt off; a
                 // non-numeric one makes parseInt throw.
@@ -235,11 +235,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_view_item_product_image);
-            title = (TextView) itemView.findViewById(R.id.text_view_item_product_title);
-            price = (TextView) itemView.findViewById(R.id.text_view_item_product_price);
-            openLabel = (TextView) itemView.findViewById(R.id.text_view_item_product_open);
-            openButton = (LinearLayout) itemView.findViewById(R.id.linear_layout_item_product_open);
+            image = itemView.findViewById(R.id.image_view_item_product_image);
+            title = itemView.findViewById(R.id.text_view_item_product_title);
+            price = itemView.findViewById(R.id.text_view_item_product_price);
+            openLabel = itemView.findViewById(R.id.text_view_item_product_open);
+            openButton = itemView.findViewById(R.id.linear_layout_item_product_open);
         }
 
     }

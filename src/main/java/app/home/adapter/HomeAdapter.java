@@ -69,7 +69,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int selectedIndex = 0;
     private String code = "";
 
-    public HomeAdapter(List<SectionItem> sectionItems, List<MenuEntry> topItems, List<MenuEntry> bottomItems, List<PollQuestion> questionItems, List<SlideItem> slideItems, Activity activity, Marker marker) {
+    public HomeAdapter(List<SectionItem> sectionItems, List<MenuEntry> topItems, List<MenuEntry> bottomItems, List<PollQuestion> questionItems, List<SlideItem> slideItems, Activity activity) {
         this.sectionItems = sectionItems;
         this.questionItems = questionItems;
         this.slideItems = slideItems;
@@ -782,14 +782,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             };
 
-            new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(questionsAdapter);
             recyclerView.setLayoutManager(layoutManager);
         }
-    }
-
-    public interface Marker {
     }
 }

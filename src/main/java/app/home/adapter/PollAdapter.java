@@ -189,12 +189,12 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.PollViewHolder
 
         public PollViewHolder(View itemView) {
             super(itemView);
-            CardView container = (CardView) itemView.findViewById(R.id.card_view_item_question);
-            questionNumber = (TextView) itemView.findViewById(R.id.text_view_item_question_number);
-            choicesList = (RecyclerView) itemView.findViewById(R.id.recycler_view_item_question_choices);
-            questionText = (TextView) itemView.findViewById(R.id.text_view_item_question);
-            sendButton = (TextView) itemView.findViewById(R.id.text_view_item_question_send);
-            valuesList = (RecyclerView) itemView.findViewById(R.id.recycler_view_item_question_values);
+            CardView container = itemView.findViewById(R.id.card_view_item_question);
+            questionNumber = itemView.findViewById(R.id.text_view_item_question_number);
+            choicesList = itemView.findViewById(R.id.recycler_view_item_question_choices);
+            questionText = itemView.findViewById(R.id.text_view_item_question);
+            sendButton = itemView.findViewById(R.id.text_view_item_question_send);
+            valuesList = itemView.findViewById(R.id.recycler_view_item_question_values);
         }
 
     }

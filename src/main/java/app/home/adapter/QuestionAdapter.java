@@ -144,7 +144,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         PrefsStore prefsStore = new PrefsStore(activity.getApplicationContext());
 
         // For signed-out users each click bumps a stored counter. When the counter reaches
-        // loginDialogClicks, it resets and the login dialog replaces the action. Example: from a
+        // showLoginDialog, it resets and the login dialog replaces the action. Example: from a
         // count of 0 with threshold "3", clicks 1 to 3 open the question and click 4 shows the
         // dialog.
         if (!prefsStore.get("LOGGED").equals("TRUE")) {

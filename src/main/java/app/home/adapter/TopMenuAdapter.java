@@ -121,11 +121,11 @@ public class TopMenuAdapter extends RecyclerView.Adapter<TopMenuAdapter.TopViewH
 
         public TopViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.linear_layout_item);
-            descriptionIcon = (ImageView) itemView.findViewById(R.id.image_view_item_has_description);
-            icon = (ImageView) itemView.findViewById(R.id.image_view_item_icon);
-            title = (TextView) itemView.findViewById(R.id.text_view_item_title);
-            selectedOverlay = (RelativeLayout) itemView.findViewById(R.id.relative_layout_selected_item);
+            container = itemView.findViewById(R.id.linear_layout_item);
+            descriptionIcon = itemView.findViewById(R.id.image_view_item_has_description);
+            icon = itemView.findViewById(R.id.image_view_item_icon);
+            title = itemView.findViewById(R.id.text_view_item_title);
+            selectedOverlay = itemView.findViewById(R.id.relative_layout_selected_item);
             // Runs once per holder. The holder is an inner class because it reads the adapter's
             // activity here.
             title.setTypeface(AppUtils.getTypeface(activity));

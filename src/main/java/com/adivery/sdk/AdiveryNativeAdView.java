@@ -368,11 +368,11 @@ public final class AdiveryNativeAdView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(layoutId, this, true);
 
-        headlineView = (TextView) findViewById(R.id.adivery_headline);
-        descriptionView = (TextView) findViewById(R.id.adivery_description);
-        advertiserView = (TextView) findViewById(R.id.adivery_advertiser);
-        callToActionButton = (Button) findViewById(R.id.adivery_call_to_action);
-        iconView = (ImageView) findViewById(R.id.adivery_icon);
+        headlineView = findViewById(R.id.adivery_headline);
+        descriptionView = findViewById(R.id.adivery_description);
+        advertiserView = findViewById(R.id.adivery_advertiser);
+        callToActionButton = findViewById(R.id.adivery_call_to_action);
+        iconView = findViewById(R.id.adivery_icon);
 
         // Only the headline and the call to action are required. The description, advertiser and
         // icon may be missing and are skipped.

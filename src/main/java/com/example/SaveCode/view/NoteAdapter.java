@@ -119,8 +119,8 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.NoteViewHolder> {
         NoteViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.itemTitle);
-            descriptionView = (TextView) itemView.findViewById(R.id.itemDescription);
+            titleView = itemView.findViewById(R.id.itemTitle);
+            descriptionView = itemView.findViewById(R.id.itemDescription);
             parentLayout = itemView.findViewById(R.id.parentLayout);
             editButton = itemView.findViewById(R.id.buttonEdit);
             copyButton = itemView.findViewById(R.id.buttonCopy);

@@ -17,7 +17,7 @@ public class NoteViewModel extends ViewModel {
 
     private NoteRepository repository;
 
-    private androidx.lifecycle.LiveData<List<Note>> notes;
+    private LiveData<List<Note>> notes;
 
     private void initRepository(Context context) {
         // Guarding on notes makes later calls reuse the first repository and LiveData. Only the
@@ -46,7 +46,7 @@ public class NoteViewModel extends ViewModel {
         repository.delete(note);
     }
 
-    androidx.lifecycle.LiveData<List<Note>> getNotes(Context context) {
+    LiveData<List<Note>> getNotes(Context context) {
         if (notes == null) {
             initRepository(context);
         }

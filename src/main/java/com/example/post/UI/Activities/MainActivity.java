@@ -409,10 +409,10 @@ public class MainActivity extends AppCompatActivity
         final Button buttonInstagram = dialog.findViewById(R.id.button_instagram);
         final Button buttonChat = dialog.findViewById(R.id.button_chat);
 
-        if (AppConfig.telegramId.trim().toString().equals("")) {
+        if (AppConfig.telegramId.trim().equals("")) {
             buttonTelegram.setVisibility(View.GONE);
         }
-        if (AppConfig.instagramId.trim().toString().equals("")) {
+        if (AppConfig.instagramId.trim().equals("")) {
             buttonInstagram.setVisibility(View.GONE);
         }
 
@@ -514,13 +514,10 @@ public class MainActivity extends AppCompatActivity
         } else if (id == R.id.nav_help) {
             showContactDialog();
         } else if (id == R.id.nav_share) {
-            final String subject = AppConfig.shareTextMyket;
-            final String extra = AppConfig.shareTextBazaar;
-            final String name = AppConfig.appShareText;
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            // The body is shareText. The subject and the chooser title are both the app name.
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, name);
+            // The body is appShareText. The subject and the chooser title are both the app name.
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, AppConfig.appShareText);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.app_name)));
         } else if (id == R.id.nav_rate) {
@@ -716,7 +713,7 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
 
         // Layout direction exists from API 17. The whole window is forced right-to-left.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         // Created before the login check and before every setup method, since all of them read it.
@@ -831,9 +828,9 @@ public class MainActivity extends AppCompatActivity
         dialog.setContentView(R.layout.dialog_edit_profile);
 
         final ImageView close = dialog.findViewById(R.id.iv_rate_close);
-        final EditText etFirstName = (EditText) dialog.findViewById(R.id.edit_text_first_name);
-        final EditText etLastName = (EditText) dialog.findViewById(R.id.edit_text_last_name);
-        final Button buttonSave = (Button) dialog.findViewById(R.id.button_save);
+        final EditText etFirstName = dialog.findViewById(R.id.edit_text_first_name);
+        final EditText etLastName = dialog.findViewById(R.id.edit_text_last_name);
+        final Button buttonSave = dialog.findViewById(R.id.button_save);
 
         etFirstName.setText(prefs.get("FIRST_NAME_USER"));
         etLastName.setText(prefs.get("LAST_NAME_USER"));

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -65,19 +66,19 @@ public class ProductActivity extends AppCompatActivity {
         this.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ProductActivity.this.getApplicationContext(), ImageFullScreenActivity.class);
+                Intent intent = new Intent(getApplicationContext(), ImageFullScreenActivity.class);
                 // The full-screen viewer reads the image URL under the key "image_url", not
                 // "image".
-                intent.putExtra("image_url", ProductActivity.this.imageUrl);
-                ProductActivity.this.startActivity(intent);
+                intent.putExtra("image_url", imageUrl);
+                startActivity(intent);
             }
         });
         this.buyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The buy link opens in whatever app handles a VIEW of that URI.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ProductActivity.this.url));
-                ProductActivity.this.startActivity(intent);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                startActivity(intent);
             }
         });
         this.telegramLayout.setOnClickListener(new View.OnClickListener() {
@@ -85,17 +86,17 @@ public class ProductActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse("https://telegram.me/" + ProductActivity.this.telegramId));
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://telegram.me/" + telegramId));
                     // Pinning the package makes resolveActivity return null when that app is
                     // absent, and then the tap does nothing and shows no toast.
                     intent.setPackage("org.telegram.messenger");
-                    if (intent.resolveActivity(ProductActivity.this.getPackageManager()) != null) {
-                        ProductActivity.this.startActivity(intent);
+                    if (intent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     // Reached only if building or starting the intent throws.
-                    ToastHelper.makeText(ProductActivity.this, ProductActivity.this.getResources().getString(R.string.telegram_is_not_installed), 0, true).show();
+                    ToastHelper.makeText(ProductActivity.this, getResources().getString(R.string.telegram_is_not_installed), Toast.LENGTH_SHORT, true).show();
                 }
             }
         });
@@ -103,23 +104,23 @@ public class ProductActivity extends AppCompatActivity {
 
     private void bindViews() {
         PrefsStore configManager = new PrefsStore(getApplicationContext());
-        AdiveryBannerAdView adView = (AdiveryBannerAdView) findViewById(R.id.adivery_banner);
+        AdiveryBannerAdView adView = findViewById(R.id.adivery_banner);
         adView.setPlacementId("YOUR_ADIVERY_PLACEMENT_ID");
         // The banner is hidden when banner ads are switched off or the user is subscribed, and
         // loaded otherwise.
         if (configManager.get("AD_BANNER_TYPE").equals("FALSE") || configManager.get("SUBSCRIPTION").equals("TRUE")) {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         } else {
             adView.loadAd();
         }
-        this.titleView = (TextView) findViewById(R.id.text_view_title_activity_product);
-        this.priceView = (TextView) findViewById(R.id.text_view_price_activity_product);
-        this.buyTextView = (TextView) findViewById(R.id.text_view_buy_activity_product);
-        this.imageView = (ImageView) findViewById(R.id.image_view_image_activity_product);
-        this.buyLayout = (LinearLayout) findViewById(R.id.linear_layout_buy_activity_product);
-        this.telegramLayout = (LinearLayout) findViewById(R.id.linear_layout_telegram_activity_product);
-        this.cardViewDescription = (CardView) findViewById(R.id.card_view_description_activity_product);
-        this.webViewDescription = (WebView) findViewById(R.id.web_view_description_activity_product);
+        this.titleView = findViewById(R.id.text_view_title_activity_product);
+        this.priceView = findViewById(R.id.text_view_price_activity_product);
+        this.buyTextView = findViewById(R.id.text_view_buy_activity_product);
+        this.imageView = findViewById(R.id.image_view_image_activity_product);
+        this.buyLayout = findViewById(R.id.linear_layout_buy_activity_product);
+        this.telegramLayout = findViewById(R.id.linear_layout_telegram_activity_product);
+        this.cardViewDescription = findViewById(R.id.card_view_description_activity_product);
+        this.webViewDescription = findViewById(R.id.web_view_description_activity_product);
         Intent intent = getIntent();
         this.imageUrl = intent.getStringExtra("image");
         this.title = intent.getStringExtra("title");
@@ -129,7 +130,7 @@ public class ProductActivity extends AppCompatActivity {
         this.buttonText = intent.getStringExtra("textbutton");
         this.url = intent.getStringExtra("url");
         this.telegramId = intent.getStringExtra("telegramid");
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(this.title);
@@ -141,7 +142,7 @@ public class ProductActivity extends AppCompatActivity {
         if (this.price != 0) {
             this.priceView.setText(AppUtils.formatPrice(this.price) + " تومان");
         } else {
-            this.priceView.setVisibility(8);
+            this.priceView.setVisibility(View.GONE);
         }
         this.buyTextView.setText(this.buttonText);
         Picasso.get().load(this.imageUrl).placeholder(R.drawable.placeholder).into(this.imageView);
@@ -149,7 +150,7 @@ public class ProductActivity extends AppCompatActivity {
         // rendered as HTML.
         if (this.description != null) {
             if (this.description.equals("null")) {
-                this.cardViewDescription.setVisibility(8);
+                this.cardViewDescription.setVisibility(View.GONE);
                 return;
             }
             // The description goes unescaped into the body, so its tags render as markup under a
@@ -159,7 +160,7 @@ public class ProductActivity extends AppCompatActivity {
             this.webViewDescription.loadDataWithBaseURL("blarg://ignored", dataLtr, "text/html;charset=UTF-8", "utf-8", "");
             return;
         }
-        this.cardViewDescription.setVisibility(8);
+        this.cardViewDescription.setVisibility(View.GONE);
     }
 
     @Override
@@ -180,9 +181,9 @@ public class ProductActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product);
-        // Layout direction 1 is right-to-left; View.setLayoutDirection exists only from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
-            getWindow().getDecorView().setLayoutDirection(1);
+        // View.setLayoutDirection exists only from API 17.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         // bindViews must run first because the listeners are attached to the views it looks up.
         bindViews();

@@ -100,39 +100,39 @@ public class QuestionsActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Refresh resets list, ad spacing and paging together before requesting page 0
                 // again, so no old rows or counts leak into the new list.
-                QuestionsActivity.this.questions.clear();
-                QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
-                QuestionsActivity.this.nativeAdCounter = 0;
-                QuestionsActivity.this.page = 0;
-                QuestionsActivity.this.canLoadMore = true;
-                QuestionsActivity.this.loadFirstPage();
+                questions.clear();
+                questionsAdapter.notifyDataSetChanged();
+                nativeAdCounter = 0;
+                page = 0;
+                canLoadMore = true;
+                loadFirstPage();
             }
         });
         this.tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                QuestionsActivity.this.questions.clear();
-                QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
-                QuestionsActivity.this.nativeAdCounter = 0;
-                QuestionsActivity.this.page = 0;
-                QuestionsActivity.this.canLoadMore = true;
+                questions.clear();
+                questionsAdapter.notifyDataSetChanged();
+                nativeAdCounter = 0;
+                page = 0;
+                canLoadMore = true;
                 // Retry does the same reset and also hides the error layout before loading.
-                QuestionsActivity.this.emptyStateLayout.setVisibility(8);
-                QuestionsActivity.this.loadFirstPage();
+                emptyStateLayout.setVisibility(View.GONE);
+                loadFirstPage();
             }
         });
     }
 
     private void bindViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Needs readIntentExtras to have run, or the toolbar gets the empty default title.
         toolbar.setTitle(this.title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdiveryBannerAdView adView = (AdiveryBannerAdView) findViewById(R.id.adivery_banner);
+        AdiveryBannerAdView adView = findViewById(R.id.adivery_banner);
         adView.setPlacementId("YOUR_ADIVERY_PLACEMENT_ID");
         if (this.configManager.get("AD_BANNER_TYPE").equals("FALSE") || this.configManager.get("SUBSCRIPTION").equals("TRUE")) {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         } else {
             adView.loadAd();
         }
@@ -144,17 +144,17 @@ public class QuestionsActivity extends AppCompatActivity {
             this.nativeAdEnabled = true;
             this.nativeAdInterval = Integer.parseInt(this.configManager.get("AD_NATIVE_LINES"));
         }
-        this.loadMoreLayout = (RelativeLayout) findViewById(R.id.relative_layout_load_more);
-        this.tryAgainButton = (Button) findViewById(R.id.button_try_again);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_questions_activity);
-        this.loadingAnimation = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
-        this.emptyStateLayout = (LinearLayout) findViewById(R.id.linear_layout_page_error);
-        this.emptyImageView = (ImageView) findViewById(R.id.imageView_empty_favorite);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view_questions_activity);
+        this.loadMoreLayout = findViewById(R.id.relative_layout_load_more);
+        this.tryAgainButton = findViewById(R.id.button_try_again);
+        this.swipeRefreshLayout = findViewById(R.id.swipe_refresh_questions_activity);
+        this.loadingAnimation = findViewById(R.id.lottieAnimationView);
+        this.emptyStateLayout = findViewById(R.id.linear_layout_page_error);
+        this.emptyImageView = findViewById(R.id.imageView_empty_favorite);
+        this.recyclerView = findViewById(R.id.recycler_view_questions_activity);
         this.questionsAdapter = new QuestionAdapter(this.questions, this);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.questionsAdapter);
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // Loads the next page once the end of the list is reached.
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -162,16 +162,16 @@ public class QuestionsActivity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load.
                 if (dy > 0) {
-                    QuestionsActivity.this.firstVisibleItem = QuestionsActivity.this.layoutManager.getChildCount();
-                    QuestionsActivity.this.totalItemCount = QuestionsActivity.this.layoutManager.getItemCount();
-                    QuestionsActivity.this.visibleItemCount = QuestionsActivity.this.layoutManager.findFirstVisibleItemPosition();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // Loads once the first visible position plus the visible count reaches the
                     // total, e.g. 12 + 8 >= 20.
-                    if (QuestionsActivity.this.canLoadMore && QuestionsActivity.this.firstVisibleItem + QuestionsActivity.this.visibleItemCount >= QuestionsActivity.this.totalItemCount) {
+                    if (canLoadMore && firstVisibleItem + visibleItemCount >= totalItemCount) {
                         // Cleared before the request so later scroll events cannot fetch the same
                         // page twice.
-                        QuestionsActivity.this.canLoadMore = false;
-                        QuestionsActivity.this.loadNextPage();
+                        canLoadMore = false;
+                        loadNextPage();
                     }
                 }
             }
@@ -181,7 +181,7 @@ public class QuestionsActivity extends AppCompatActivity {
     private void loadFirstPage() {
         // The refresh spinner and animation are hidden again in both callbacks.
         this.swipeRefreshLayout.setRefreshing(true);
-        this.loadingAnimation.setVisibility(0);
+        this.loadingAnimation.setVisibility(View.VISIBLE);
         ApiClient.getInstance().create(ApiService.class).getQuestions(this.categoryId, this.page).enqueue(new Callback<List<QuestionItem>>() {
             @Override
             public void onResponse(Call<List<QuestionItem>> call, Response<List<QuestionItem>> response) {
@@ -189,52 +189,51 @@ public class QuestionsActivity extends AppCompatActivity {
                     // An empty first page shows the empty image, hides the list and leaves page
                     // unchanged.
                     if (response.body().size() == 0) {
-                        QuestionsActivity.this.emptyStateLayout.setVisibility(8);
-                        QuestionsActivity.this.emptyImageView.setVisibility(0);
-                        QuestionsActivity.this.recyclerView.setVisibility(8);
+                        emptyStateLayout.setVisibility(View.GONE);
+                        emptyImageView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     } else {
                         for (int i = 0; i < response.body().size(); i++) {
-                            QuestionsActivity.this.questions.add(response.body().get(i));
+                            questions.add(response.body().get(i));
                             // Inserts a native ad placeholder after every nativeAdInterval items.
-                            if (QuestionsActivity.this.nativeAdEnabled.booleanValue()) {
-                                QuestionsActivity questionsActivity = QuestionsActivity.this;
-                                questionsActivity.nativeAdCounter = Integer.valueOf(questionsActivity.nativeAdCounter.intValue() + 1);
+                            if (nativeAdEnabled) {
+                                nativeAdCounter++;
                                 // With an interval of 8, an ad row of view type 2 follows the 8th
                                 // and 16th items. A page of 10 leaves the counter at 2, so the
                                 // next ad comes after 6 more items.
-                                if (QuestionsActivity.this.nativeAdCounter == QuestionsActivity.this.nativeAdInterval) {
-                                    QuestionsActivity.this.nativeAdCounter = 0;
-                                    QuestionsActivity.this.questions.add(new QuestionItem().setViewType(2));
+                                if (nativeAdCounter == nativeAdInterval) {
+                                    nativeAdCounter = 0;
+                                    questions.add(new QuestionItem().setViewType(2));
                                 }
                             }
                         }
                         // The page is advanced only after all its items are appended.
-                        QuestionsActivity.this.page = Integer.valueOf(QuestionsActivity.this.page.intValue() + 1);
-                        QuestionsActivity.this.canLoadMore = true;
-                        QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
-                        QuestionsActivity.this.emptyStateLayout.setVisibility(8);
-                        QuestionsActivity.this.emptyImageView.setVisibility(8);
-                        QuestionsActivity.this.recyclerView.setVisibility(0);
+                        page++;
+                        canLoadMore = true;
+                        questionsAdapter.notifyDataSetChanged();
+                        emptyStateLayout.setVisibility(View.GONE);
+                        emptyImageView.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // An unsuccessful response shows the error layout with its retry button and
                     // hides the list.
-                    QuestionsActivity.this.emptyStateLayout.setVisibility(0);
-                    QuestionsActivity.this.emptyImageView.setVisibility(8);
-                    QuestionsActivity.this.recyclerView.setVisibility(8);
+                    emptyStateLayout.setVisibility(View.VISIBLE);
+                    emptyImageView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
                 }
-                QuestionsActivity.this.swipeRefreshLayout.setRefreshing(false);
-                QuestionsActivity.this.loadingAnimation.setVisibility(8);
+                swipeRefreshLayout.setRefreshing(false);
+                loadingAnimation.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<List<QuestionItem>> call, Throwable t) {
                 // A network failure is treated the same as an unsuccessful response.
-                QuestionsActivity.this.emptyStateLayout.setVisibility(0);
-                QuestionsActivity.this.emptyImageView.setVisibility(8);
-                QuestionsActivity.this.recyclerView.setVisibility(8);
-                QuestionsActivity.this.swipeRefreshLayout.setRefreshing(false);
-                QuestionsActivity.this.loadingAnimation.setVisibility(8);
+                emptyStateLayout.setVisibility(View.VISIBLE);
+                emptyImageView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+                loadingAnimation.setVisibility(View.GONE);
             }
         });
     }
@@ -253,8 +252,8 @@ public class QuestionsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questions);
-        if (Build.VERSION.SDK_INT >= 17) {
-            getWindow().getDecorView().setLayoutDirection(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         this.configManager = new PrefsStore(getApplicationContext());
         readIntentExtras();
@@ -266,9 +265,8 @@ public class QuestionsActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar Up button; here it closes without a custom
-        // animation.
-        if (item.getItemId() == 16908332) {
+        // The toolbar Up button closes without a custom animation.
+        if (item.getItemId() == android.R.id.home) {
             super.onBackPressed();
             return true;
         }
@@ -280,35 +278,34 @@ public class QuestionsActivity extends AppCompatActivity {
      * progress row.
      */
     public void loadNextPage() {
-        this.loadMoreLayout.setVisibility(0);
+        this.loadMoreLayout.setVisibility(View.VISIBLE);
         final Integer requestedPage = this.page;
         ApiClient.getInstance().create(ApiService.class).getQuestions(this.categoryId, this.page).enqueue(new Callback<List<QuestionItem>>() {
             @Override
             public void onResponse(Call<List<QuestionItem>> call, Response<List<QuestionItem>> response) {
                 // An answer for a page that a refresh has reset since is dropped.
-                if (response.isSuccessful() && requestedPage.equals(QuestionsActivity.this.page) && response.body().size() != 0) {
+                if (response.isSuccessful() && requestedPage.equals(page) && response.body().size() != 0) {
                     for (int i = 0; i < response.body().size(); i++) {
-                        QuestionsActivity.this.questions.add(response.body().get(i));
-                        if (QuestionsActivity.this.nativeAdEnabled.booleanValue()) {
-                            QuestionsActivity questionsActivity = QuestionsActivity.this;
-                            questionsActivity.nativeAdCounter = Integer.valueOf(questionsActivity.nativeAdCounter.intValue() + 1);
-                            if (QuestionsActivity.this.nativeAdCounter == QuestionsActivity.this.nativeAdInterval) {
-                                QuestionsActivity.this.nativeAdCounter = 0;
-                                QuestionsActivity.this.questions.add(new QuestionItem().setViewType(2));
+                        questions.add(response.body().get(i));
+                        if (nativeAdEnabled) {
+                            nativeAdCounter++;
+                            if (nativeAdCounter == nativeAdInterval) {
+                                nativeAdCounter = 0;
+                                questions.add(new QuestionItem().setViewType(2));
                             }
                         }
                     }
-                    QuestionsActivity.this.questionsAdapter.notifyDataSetChanged();
-                    QuestionsActivity.this.page = Integer.valueOf(QuestionsActivity.this.page.intValue() + 1);
-                    QuestionsActivity.this.canLoadMore = true;
+                    questionsAdapter.notifyDataSetChanged();
+                    page++;
+                    canLoadMore = true;
                 }
                 // The progress row is hidden whatever the response holds.
-                QuestionsActivity.this.loadMoreLayout.setVisibility(8);
+                loadMoreLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<List<QuestionItem>> call, Throwable t) {
-                QuestionsActivity.this.loadMoreLayout.setVisibility(8);
+                loadMoreLayout.setVisibility(View.GONE);
             }
         });
     }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -76,7 +77,7 @@ public class ServicesActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
-        ServicesActivity.this.finish();
+        finish();
     }
 
     @Override
@@ -108,9 +109,9 @@ public class ServicesActivity extends AppCompatActivity {
         // params from the LinearLayout it is added to.
         View view = lf.inflate(R.layout.item_row_service, null);
 
-        RelativeLayout bg = (RelativeLayout) view.findViewById(R.id.item_bg);
-        TextView txtLabel = (TextView) view.findViewById(R.id.item_title);
-        TextView txtData = (TextView) view.findViewById(R.id.item_desc);
+        RelativeLayout bg = view.findViewById(R.id.item_bg);
+        TextView txtLabel = view.findViewById(R.id.item_title);
+        TextView txtData = view.findViewById(R.id.item_desc);
 
         if (orange) {
             bg.setBackgroundResource(R.color.color_service_row);
@@ -150,7 +151,7 @@ public class ServicesActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
-                ServicesActivity.this.finish();
+                finish();
                 return true;
 
             case R.id.action_refresh_service:
@@ -282,21 +283,21 @@ public class ServicesActivity extends AppCompatActivity {
         tryAgainButton = findViewById(R.id.button_try_again);
         loaderView = findViewById(R.id.loader_activity_service);
         emptyImageView = findViewById(R.id.imageView_empty_activity_service);
-        expandButton1 = (Button) findViewById(R.id.expandableButton1);
-        expandButton2 = (Button) findViewById(R.id.expandableButton2);
-        expandButton3 = (Button) findViewById(R.id.expandableButton3);
-        expandButton4 = (Button) findViewById(R.id.expandableButton4);
+        expandButton1 = findViewById(R.id.expandableButton1);
+        expandButton2 = findViewById(R.id.expandableButton2);
+        expandButton3 = findViewById(R.id.expandableButton3);
+        expandButton4 = findViewById(R.id.expandableButton4);
 
-        expandLayout1 = (ExpandableRelativeLayout) findViewById(R.id.expandableLayout1);
-        expandLayout2 = (ExpandableRelativeLayout) findViewById(R.id.expandableLayout2);
-        expandLayout3 = (ExpandableRelativeLayout) findViewById(R.id.expandableLayout3);
-        expandLayout4 = (ExpandableRelativeLayout) findViewById(R.id.expandableLayout4);
+        expandLayout1 = findViewById(R.id.expandableLayout1);
+        expandLayout2 = findViewById(R.id.expandableLayout2);
+        expandLayout3 = findViewById(R.id.expandableLayout3);
+        expandLayout4 = findViewById(R.id.expandableLayout4);
 
-        generalInfoLayout = (LinearLayout) findViewById(R.id.linearLayout0);
-        dateInfoLayout = (LinearLayout) findViewById(R.id.linearLayout1);
-        partyInfoLayout = (LinearLayout) findViewById(R.id.linearLayout2);
-        senderInfoLayout = (LinearLayout) findViewById(R.id.linearLayout3);
-        historyLayout = (LinearLayout) findViewById(R.id.linearLayout4);
+        generalInfoLayout = findViewById(R.id.linearLayout0);
+        dateInfoLayout = findViewById(R.id.linearLayout1);
+        partyInfoLayout = findViewById(R.id.linearLayout2);
+        senderInfoLayout = findViewById(R.id.linearLayout3);
+        historyLayout = findViewById(R.id.linearLayout4);
 
         expandLayout1.collapse();
         expandLayout2.collapse();
@@ -310,7 +311,7 @@ public class ServicesActivity extends AppCompatActivity {
         serviceId = bundle.getStringExtra("serviceId");
         code = bundle.getStringExtra("code");
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         // The title is set only when getSupportActionBar() returns non-null after the toolbar is installed.
         setSupportActionBar(myToolbar);
         if (getSupportActionBar() != null) {
@@ -411,21 +412,21 @@ public class ServicesActivity extends AppCompatActivity {
                                 emptyImageView.setVisibility(View.VISIBLE);
                                 descriptionCard.setVisibility(View.GONE);
                                 contentScrollView.setVisibility(View.GONE);
-                                ToastHelper.makeText(getApplicationContext(), "اطلاعاتی یافت نشد!", 0, true).show();
+                                ToastHelper.makeText(getApplicationContext(), "اطلاعاتی یافت نشد!", Toast.LENGTH_SHORT, true).show();
                             }
                         } else {
                             errorLayout.setVisibility(View.GONE);
                             emptyImageView.setVisibility(View.VISIBLE);
                             descriptionCard.setVisibility(View.GONE);
                             contentScrollView.setVisibility(View.GONE);
-                            ToastHelper.makeText(getApplicationContext(), "اطلاعاتی یافت نشد!", 0, true).show();
+                            ToastHelper.makeText(getApplicationContext(), "اطلاعاتی یافت نشد!", Toast.LENGTH_SHORT, true).show();
                         }
                     } else {
                         errorLayout.setVisibility(View.GONE);
                         emptyImageView.setVisibility(View.VISIBLE);
                         descriptionCard.setVisibility(View.GONE);
                         contentScrollView.setVisibility(View.GONE);
-                        ToastHelper.makeText(getApplicationContext(), "اطلاعاتی یافت نشد!", 0, true).show();
+                        ToastHelper.makeText(getApplicationContext(), "اطلاعاتی یافت نشد!", Toast.LENGTH_SHORT, true).show();
                     }
                 } else {
                     // A non-successful HTTP result shows the error layout with its retry button.
@@ -445,7 +446,7 @@ public class ServicesActivity extends AppCompatActivity {
                 emptyImageView.setVisibility(View.GONE);
                 descriptionCard.setVisibility(View.GONE);
                 contentScrollView.setVisibility(View.GONE);
-                ToastHelper.makeError(ServicesActivity.this, getResources().getString(R.string.no_connexion), 0, true).show();
+                ToastHelper.makeError(ServicesActivity.this, getResources().getString(R.string.no_connexion), Toast.LENGTH_SHORT, true).show();
             }
         });
     }

@@ -159,7 +159,7 @@ public class ShowAnswerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_answer);
         // setLayoutDirection exists only from API 17. Below that the layout keeps its default
         // direction.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         // Order matters: setImageClickListener dereferences imageView, which initViews assigns.

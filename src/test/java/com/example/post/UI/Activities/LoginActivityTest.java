@@ -94,7 +94,7 @@ public class LoginActivityTest {
         AppConfig.showLoginDialog = "1";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeResponse home = new com.google.gson.Gson().fromJson(AppTestSupport.HOME, HomeResponse.class);
-        HomeAdapter adapter = new HomeAdapter(new ArrayList<>(), home.getTopItems(), home.getBottomItems(), home.getPolls(), home.getSlides(), main, null);
+        HomeAdapter adapter = new HomeAdapter(new ArrayList<>(), home.getTopItems(), home.getBottomItems(), home.getPolls(), home.getSlides(), main);
         adapter.onItemAction(1, "OPEN", true);
         assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         adapter.onItemAction(1, "OPEN", true);
