@@ -100,12 +100,12 @@ internal class SentryReporter(private val context: Context,
         val osModel = OSModel("Android", Build.VERSION.RELEASE.toLowerCaseEnUs(), Build.VERSION.SDK_INT,
                 deviceInfoHelper.isRooted())
         val userModel = UserModel(userInfoHolder.userId(), deviceInfoHelper.advertisingInfo.advertisingId,
-                Settings.Secure.getString(deviceInfoHelper.context.contentResolver, "android_id").toLowerCaseEnUs())
+                Settings.Secure.getString(deviceInfoHelper.context.contentResolver, Settings.Secure.ANDROID_ID).toLowerCaseEnUs())
         val contextModel = ContextModel(sdkModel, appModel, osModel, deviceModel, userModel)
         // The number of events currently held in the event store.
-        val extrasDidConfigure = eventStore.events.size
+        val eventsStored = eventStore.events.size
         // True when MetrixHelper's canonical name differs from the fixed name it is compared with.
-        val extras = ExtrasModel(extrasDidConfigure, MetrixHelper::class.java.canonicalName != "ir.metrix.Metrix")
+        val extras = ExtrasModel(eventsStored, MetrixHelper::class.java.canonicalName != "ir.metrix.Metrix")
         val tagsModel = TagsModel(
                 deviceName = Build.BRAND.toLowerCaseEnUs(),
                 packageName = context.applicationContext.packageName,

@@ -23,7 +23,7 @@ public class BinderStub extends Binder implements IInterface {
     }
 
     @Override
-    public boolean onTransact(int actionId, Parcel data, android.os.Parcel reply, int flags) throws RemoteException {
+    public boolean onTransact(int actionId, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled;
         // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder. User codes
         // first check the caller's interface token, and a mismatch throws SecurityException.
@@ -33,7 +33,7 @@ public class BinderStub extends Binder implements IInterface {
             data.enforceInterface(this.getInterfaceDescriptor());
             handled = false;
         }
-        return handled ? true : this.onTransactExtra(actionId, data, reply, flags);
+        return handled || this.onTransactExtra(actionId, data, reply, flags);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BinderStub extends Binder implements IInterface {
      * @param reply    要返回到客户端的数据
      * @param flags    对处理的方式标记，0 代表着同步调用
      */
-    protected boolean onTransactExtra(int actionId, Parcel data, android.os.Parcel reply, int flags) throws RemoteException {
+    protected boolean onTransactExtra(int actionId, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 }

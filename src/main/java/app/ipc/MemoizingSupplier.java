@@ -43,11 +43,9 @@ final class MemoizingSupplier<T> implements Supplier<T> {
   public final String toString() {
     Object delegate = this.delegate;
     if (delegate == null) {
-      String valueStr = String.valueOf(value);
-      delegate = new StringBuilder(valueStr.length() + 25).append("<supplier that returned ").append(valueStr).append(">").toString();
+      delegate = "<supplier that returned " + value + ">";
     }
-    String str = String.valueOf(delegate);
-    return new StringBuilder(str.length() + 19).append("Suppliers.memoize(").append(str).append(")").toString();
+    return "Suppliers.memoize(" + delegate + ")";
   }
 
 }

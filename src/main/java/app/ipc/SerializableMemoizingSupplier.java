@@ -43,8 +43,7 @@ final class SerializableMemoizingSupplier<T> implements Supplier<T>, Serializabl
   public final String toString() {
     Object shown =
         initialized ? "<supplier that returned " + value + ">" : delegate;
-    String str = String.valueOf(shown);
-    return new StringBuilder(str.length() + 19).append("Suppliers.memoize(").append(str).append(")").toString();
+    return "Suppliers.memoize(" + shown + ")";
   }
 
 }

@@ -20,14 +20,14 @@ internal class AppInfoStamp : Stamp() {
             null
         }
         return mapOf(
-            "versionCode".to(appInfoHelper.versionCode()),
-            "versionName".to(packageDetails?.versionName),
-            "packageName".to(packageDetails?.packageName),
-            "sdkVersion".to("1.1.3"),
-            "fit".to(packageDetails?.fit),
-            "lut".to(packageDetails?.lut),
-            "engineName".to("android"),
-            "installer".to(packageDetails?.installer)
+            "versionCode" to appInfoHelper.versionCode(),
+            "versionName" to packageDetails?.versionName,
+            "packageName" to packageDetails?.packageName,
+            "sdkVersion" to "1.1.3",
+            "fit" to packageDetails?.fit,
+            "lut" to packageDetails?.lut,
+            "engineName" to "android",
+            "installer" to packageDetails?.installer
         )
     }
 }

@@ -12,10 +12,10 @@ internal class AttributionStamp : Stamp() {
         val metrix = MetrixGlobals.metrixComponent
         val attributionData = metrix.dispatcher().attributionData()
         return mapOf(
-            "source".to(attributionData.source),
-            "campaign".to(attributionData.campaign),
-            "adSet".to(attributionData.adSet),
-            "ad".to(attributionData.ad)
+            "source" to attributionData.source,
+            "campaign" to attributionData.campaign,
+            "adSet" to attributionData.adSet,
+            "ad" to attributionData.ad
         )
     }
 }

@@ -24,10 +24,10 @@ internal class DeviceInfoStamp : Stamp() {
         // The two manufacturer-specific keys are null on other devices. limit_ad_tracking falls
         // back to 2 when the setting is absent, which keeps "unset" apart from 0 and 1.
         return mapOf(
-            "os".to("android"),
-            "osVersionName".to(Build.VERSION.RELEASE.toLowerCaseEnUs()),
-            "osVersion".to(Build.VERSION.SDK_INT),
-            "deviceLang".to(Locale.getDefault().displayLanguage.toLowerCaseEnUs()),
+            "os" to "android",
+            "osVersionName" to Build.VERSION.RELEASE.toLowerCaseEnUs(),
+            "osVersion" to Build.VERSION.SDK_INT,
+            "deviceLang" to Locale.getDefault().displayLanguage.toLowerCaseEnUs(),
             "imei" to configStore.resolve {
                 try {
                     if (deviceInfo.context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE)
@@ -42,7 +42,7 @@ internal class DeviceInfoStamp : Stamp() {
                 }
             },
             "androidId" to configStore.resolve {
-                Settings.Secure.getString(deviceInfo.context.contentResolver, "android_id").toLowerCaseEnUs()
+                Settings.Secure.getString(deviceInfo.context.contentResolver, Settings.Secure.ANDROID_ID).toLowerCaseEnUs()
             },
             "androidAdId" to deviceInfo.advertisingInfo.advertisingId,
             "limitAdEnabled" to deviceInfo.advertisingInfo.isLimitAdTrackingEnabled,

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.apppost.codein.R;
 import com.example.post.UI.Activities.ImageFullScreenActivity;
@@ -28,7 +29,7 @@ import java.util.List;
  * ViewPager adapter that builds each slide page on demand. The page view itself is the key object
  * the pager tracks.
  */
-public class SlidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+public class SlidePagerAdapter extends PagerAdapter {
 
     private List<SlideItem> slides = new ArrayList<>();
     private Activity activity;

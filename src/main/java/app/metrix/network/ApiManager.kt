@@ -9,6 +9,7 @@ import retrofit2.Retrofit
 import scheduling.ServerTimeSync
 import scheduling.MetrixGlobals
 import scheduling.SdkSchedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -30,7 +31,7 @@ internal class ApiManager(
             )
         )
         .addCallAdapterFactory(
-            retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.createWithScheduler(Objects.requireNonNull(SdkSchedulers.io, "scheduler == null"))
+            RxJava3CallAdapterFactory.createWithScheduler(Objects.requireNonNull(SdkSchedulers.io, "scheduler == null"))
         )
     // The interceptor goes into the shared builder before build(), so it applies to every call
     // made through this client.
