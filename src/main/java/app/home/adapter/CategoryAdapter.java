@@ -58,7 +58,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 if (Integer.parseInt(AppConfig.showLoginDialog) <= prefsStore.getInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS")) {
                     prefsStore.putInt("SHOW_LOGIN_DIALOG_COUNT_CLICKS", 0);
 
-                    ((MainActivity) (activity)).showLoginDialog();
+                    ((MainActivity) activity).showLoginDialog();
 
                     return;
                 } else {
@@ -79,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_ONE_COUNT_CLICKS", 0);
                             prefsStore.put("SHOW_SUPPORT_DIALOG_ONE", "TRUE");
 
-                            ((MainActivity) (activity)).showSupportDialog();
+                            ((MainActivity) activity).showSupportDialog();
 
                             return;
                         } else {
@@ -91,7 +91,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                         if (Integer.parseInt(AppConfig.supportClickTwo) <= prefsStore.getInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS")) {
                             prefsStore.putInt("SHOW_SUPPORT_DIALOG_TWO_COUNT_CLICKS", 0);
 
-                            ((MainActivity) (activity)).showSupportDialog();
+                            ((MainActivity) activity).showSupportDialog();
 
                             return;
                         } else {

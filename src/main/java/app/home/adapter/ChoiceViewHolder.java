@@ -43,7 +43,7 @@ public class ChoiceViewHolder extends RecyclerView.ViewHolder {
                     setChecked(false);
                 } else
                     setChecked(true);
-                ChoiceViewHolder.this.listener.onChoiceSelected(choice);
+                listener.onChoiceSelected(choice);
             }
         });
     }
