@@ -240,9 +240,9 @@ public class QuestionsCategoryFragment  extends Fragment {
             public void onResponse(Call<List<CategoryItem>> call, Response<List<CategoryItem>> response) {
                 // An answer for a page that a refresh has reset since is dropped.
                 if (response.isSuccessful() && requestedPage.equals(page)) {
-                    // If the page is empty, if response.isSuccessful() is false, or if b runs, loading stays
-                    // false. Scrolling then requests nothing more until refresh or retry sets it
-                    // true again.
+                    // If the page is empty, if response.isSuccessful() is false, or if onFailure runs,
+                    // loading stays false. Scrolling then requests nothing more until refresh or retry
+                    // sets it true again.
                     if (response.body().size() != 0) {
                         for (int i = 0; i < response.body().size(); i++) {
                             items.add(response.body().get(i));

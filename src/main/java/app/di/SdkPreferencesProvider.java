@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import device.SdkPreferences;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
